@@ -1,0 +1,50 @@
+package com.lannera.kfkids.network.presenter;
+
+import android.support.annotation.NonNull;
+
+import com.lannera.kfkids.network.contract.GetStoreContract;
+import com.lannera.kfkids.network.moudle.StoreMoudle;
+import com.lannera.kfkids.network.reponse.StoreListReponse;
+
+/**
+ * Presenter for GetStoreContract. It owns a StoreMoudle and forwards store-list results to the
+ * current view.
+ */
+public class GetStorePresenter implements GetStoreContract.Presenter,StoreMoudle.OnStoreListener{
+    private GetStoreContract.View view;
+    private StoreMoudle module;
+    public GetStorePresenter(GetStoreContract.View view) {
+        this.view = view;
+        module=new StoreMoudle();
+    }
+
+    @Override
+    public void getsms(int top) {
+        // The top value is passed unchanged to the module's sendsmd. The SMS-style names here load
+        // the store list.
+        module.sendsmd(top, this);
+    }
+
+    @Override
+    public void attachView(@NonNull GetStoreContract.View view) {
+        this.view=view;
+    }
+
+    @Override
+    public void detachView() {
+        view=null;
+    }
+
+    @Override
+    public void OnStoreSuccess(StoreListReponse storeListReponse) {
+        // Delivered to the view held when the module calls back.
+        view.getStoreSuccess(storeListReponse);
+    }
+
+    @Override
+    public void OnStoreFailure(Throwable e) {
+view.getStoreFailure(e);
+    }
+
+
+}

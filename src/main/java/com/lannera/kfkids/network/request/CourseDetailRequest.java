@@ -1,0 +1,20 @@
+package com.lannera.kfkids.network.request;
+
+public class CourseDetailRequest {
+    private int CourseId;
+
+    /**
+     * The constructor argument is stored as CourseId.
+     */
+    public CourseDetailRequest(int storeId) {
+        CourseId = storeId;
+    }
+
+    public int getCourseId() {
+        return CourseId;
+    }
+
+    public void setCourseId(int courseId) {
+        CourseId = courseId;
+    }
+}

@@ -1,0 +1,17 @@
+package com.lannera.kfkids.network.service;
+
+import com.lannera.kfkids.network.reponse.SendSmsReponse;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Sends an SMS to Phone. The constant is named Sendsmd_URL, not URL.
+ */
+public interface SendSmsService {
+    String Sendsmd_URL="SendSms";
+    @GET("SendSms")
+    public Observable<SendSmsReponse> sendsmsResponse(@Query("Phone") String Phone);
+}

@@ -1,0 +1,90 @@
+/*
+ * Withdrawal screen: it takes two amounts from the starting intent, lets the user pick an account
+ * through AddAlipayAccountActivity, and checks the entered amount when the next button is tapped.
+ * The picked account comes back through onActivityResult under request code 0x2 and is written
+ * into intoalipay, which the first check then reads as filled.
+ */
+package com.lannera.kfkids.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lannera.kfkids.R;
+import com.lannera.kfkids.utils.StringUtil;
+import com.lannera.kfkids.utils.UIUtils;
+
+public class WithdrawalAcivity extends Activity {
+    private RelativeLayout addalipay;
+    private ImageView back;
+    private  TextView tvmoney;
+    private Button btn_next;
+    private TextView intoalipay;
+    private  int BalanceMoney;
+    private  int BountyMoney;
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.withdrawal);
+        addalipay=(RelativeLayout)findViewById(R.id.addalipay);
+        back=(ImageView)findViewById(R.id.back);
+        tvmoney=(TextView)findViewById(R.id.tvmoney);
+        btn_next=(Button)findViewById(R.id.btn_next);
+        intoalipay=(TextView)findViewById(R.id.intoalipay);
+
+        // Both amounts fall back to 0 when the caller did not put them in the intent.
+        BalanceMoney=getIntent().getIntExtra("BalanceMoney",0);
+        BountyMoney=getIntent().getIntExtra("BountyMoney",0);
+        addalipay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(WithdrawalAcivity.this,AddAlipayAccountActivity.class);
+                startActivityForResult(intent,0x2);
+            }
+        });
+        btn_next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The checks run in order and stop at the first that fails: no account chosen, no
+                // amount entered, then an amount above BountyMoney; for example 50.5 against a
+                // BountyMoney of 50 is refused. Passing all three does nothing more in this
+                // listener.
+                if (StringUtil.isNullOrEmpty(intoalipay.getText().toString())){
+                    UIUtils.showToast("请选择提现账号!");
+                    return;
+                }
+                if (StringUtil.isNullOrEmpty(tvmoney.getText().toString())){
+                    UIUtils.showToast("提现金额必须大于零!");
+                    return;
+                }
+                if (Double.parseDouble(tvmoney.getText().toString())>BountyMoney){
+                    UIUtils.showToast("您没有这么多余额!");
+                    return;
+                }
+            }
+        });
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a result whose result code is also 0x2 is taken; the account is shown wrapped in
+        // parentheses, so abc appears as "( abc )".
+        if (requestCode==0x2&&resultCode==0x2){
+            String account=data.getStringExtra("aliaccount");
+            intoalipay.setText("( "+account+" )");
+        }
+    }
+}
