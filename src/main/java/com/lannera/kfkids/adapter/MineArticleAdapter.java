@@ -178,7 +178,7 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (item.getCommetnDataLists() != null) {
                     if (item.getCommetnDataLists().size() > 0) {
                         viewHolder.rv_comments.setVisibility(View.VISIBLE);
-                        viewHolder.rv_comments.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, 1, ContextCompat.getColor(context, R.color.comment_line)));
+                        if (viewHolder.rv_comments.getItemDecorationCount() == 0) viewHolder.rv_comments.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, 1, ContextCompat.getColor(context, R.color.comment_line)));
                         commentAdapter = new CommentAdapter(context);
                         viewHolder.rv_comments.setAdapter(commentAdapter);
                         commentAdapter.replaceData(item.getCommetnDataLists());
@@ -216,7 +216,7 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // rows.
                             GridLayoutManager powerfullayoutManager = new GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false);
                             viewHolder.powerfulRecyclerView.setLayoutManager(powerfullayoutManager);
-                            viewHolder.powerfulRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(stringIntegerHashMap));
+                            if (viewHolder.powerfulRecyclerView.getItemDecorationCount() == 0) viewHolder.powerfulRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(stringIntegerHashMap));
                             viewHolder.powerfulRecyclerView.setHasFixedSize(true);
                             viewHolder.powerfulRecyclerView.setLayoutManager(powerfullayoutManager);
                             viewHolder.powerfulRecyclerView.setAdapter(gildeImageAdapter);
@@ -225,10 +225,12 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         viewHolder.imageViewasingle.setVisibility(View.GONE);
                         viewHolder.relvideo.setVisibility(View.GONE);
+                        viewHolder.powerfulRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
                     viewHolder.imageViewasingle.setVisibility(View.GONE);
                     viewHolder.relvideo.setVisibility(View.GONE);
+                    viewHolder.powerfulRecyclerView.setVisibility(View.GONE);
                 }
 
 
@@ -342,12 +344,7 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The default implementation calls the two-argument bind, so that bind runs first. The
         // notifyItemChanged flag decides whether it does a full bind there.
         super.onBindViewHolder(holder, position, payloads);
-        if(holder instanceof  HeadViewHolder){
-            HeadViewHolder viewHolder = (HeadViewHolder) holder;
-            // This runs after the header's preference-based bind and replaces the nickname with
-            // the fixed default text.
-            viewHolder.textuname.setText("默认名称");
-        }else{
+        if(!(holder instanceof  HeadViewHolder)){
             // The flag is cleared here, after super has already checked it, so it only affects the
             // single refresh that set it.
             this.notifyItemChanged=false;
@@ -386,7 +383,7 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (item.getCommetnDataLists() != null) {
                     if (item.getCommetnDataLists().size() > 0) {
                         viewHolder.rv_comments.setVisibility(View.VISIBLE);
-                        viewHolder.rv_comments.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, 1, ContextCompat.getColor(context, R.color.comment_line)));
+                        if (viewHolder.rv_comments.getItemDecorationCount() == 0) viewHolder.rv_comments.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, 1, ContextCompat.getColor(context, R.color.comment_line)));
                         commentAdapter = new CommentAdapter(context);
                         viewHolder.rv_comments.setAdapter(commentAdapter);
                         commentAdapter.replaceData(item.getCommetnDataLists());
@@ -418,7 +415,7 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             stringIntegerHashMap.put("right_decoration", context.getResources().getDimensionPixelSize(R.dimen.spance_lager_2));//右侧间距
                             GridLayoutManager powerfullayoutManager = new GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false);
                             viewHolder.powerfulRecyclerView.setLayoutManager(powerfullayoutManager);
-                            viewHolder.powerfulRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(stringIntegerHashMap));
+                            if (viewHolder.powerfulRecyclerView.getItemDecorationCount() == 0) viewHolder.powerfulRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(stringIntegerHashMap));
                             viewHolder.powerfulRecyclerView.setHasFixedSize(true);
                             viewHolder.powerfulRecyclerView.setLayoutManager(powerfullayoutManager);
                             viewHolder.powerfulRecyclerView.setAdapter(gildeImageAdapter);
@@ -427,10 +424,12 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         viewHolder.imageViewasingle.setVisibility(View.GONE);
                         viewHolder.relvideo.setVisibility(View.GONE);
+                        viewHolder.powerfulRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
                     viewHolder.imageViewasingle.setVisibility(View.GONE);
                     viewHolder.relvideo.setVisibility(View.GONE);
+                    viewHolder.powerfulRecyclerView.setVisibility(View.GONE);
                 }
 
 
@@ -509,7 +508,7 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (item.getCommetnDataLists() != null) {
                         if (item.getCommetnDataLists().size() > 0) {
                             viewHolder.rv_comments.setVisibility(View.VISIBLE);
-                            viewHolder.rv_comments.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, 1, ContextCompat.getColor(context, R.color.comment_line)));
+                            if (viewHolder.rv_comments.getItemDecorationCount() == 0) viewHolder.rv_comments.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, 1, ContextCompat.getColor(context, R.color.comment_line)));
                             commentAdapter = new CommentAdapter(context);
                             viewHolder.rv_comments.setAdapter(commentAdapter);
                             commentAdapter.replaceData(item.getCommetnDataLists());

@@ -489,7 +489,7 @@ public class PlayVideoActiviry extends Activity implements Topupwindow.Onclickbt
         // Several pause sources can fire in a row, such as screen off followed by onPause; only
         // the first while at count 1 shows the popup.
         if (onPausecount == 1) {
-            takePhotoPopWin.showAtLocation(findViewById(R.id.puse), Gravity.CENTER, 0, 0);
+            takePhotoPopWin.showAtLocation((View) findViewById(R.id.puse), Gravity.CENTER, 0, 0);
         }
         onPausecount++;
     }

@@ -46,6 +46,7 @@ import com.lannera.kfkids.R;
 import com.lannera.kfkids.adapter.GridViewAdapter;
 import com.lannera.kfkids.been.ImageInfobean;
 import com.lannera.kfkids.been.VideoInfobean;
+import com.lannera.kfkids.network.BaseConfig;
 import com.lannera.kfkids.network.SharedPreferencesUtils;
 import com.lannera.kfkids.network.contract.GetQnNIUContract;
 import com.lannera.kfkids.network.contract.SendmsgContract;
@@ -272,7 +273,7 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
                     return;
                 }
 
-                // With no video and an empty list, no token is requested.
+                // With no video and no pictures, no token is requested and the text goes alone.
                 if (mImageList.size() > 0) {
                     // Restarts at the first picture and fixes the target count; with 3 pictures,
                     // filesize is 3 and indices 0, 1, 2 upload in turn.
@@ -282,6 +283,9 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
                     fileupload = new File(path);
                     getQiniuPresenter.getqiniu();
 
+                } else {
+                    int uid = (int) SharedPreferencesUtils.getParam(PublishedActivity.this, "userid", 0);
+                    sendmsgPresenter.Sendmsg(new SendMsSpacegRequest(uid, testinfo.getText().toString(), strvideoInfo, strimageInfo));
                 }
             }
         });
@@ -397,7 +401,8 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
                     .chunkSize(512 * 1024)        //分片上传时，每片的大小
                     .putThreshhold(1024 * 1024)   //启用分片上传阀值
                     .connectTimeout(10)           //链接超时
-                    .useHttps(true)               //是否使用https上传域名
+                    .zone(BaseConfig.qiniuZone())  //上传域名所在区域
+                    .useHttps(BaseConfig.QINIU_HTTPS) //是否使用https上传域名
                     .responseTimeout(60)          //服务器响应超时
                     .build();
 
@@ -504,7 +509,7 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
     public void showPopFormBottom(View view) {
         PushDialog share = new PushDialog(this, this);
         // The dialog is always anchored to imageup and centered, whatever view was tapped.
-        share.showAtLocation(findViewById(R.id.imageup), Gravity.CENTER, 0, 0);
+        share.showAtLocation((View) findViewById(R.id.imageup), Gravity.CENTER, 0, 0);
     }
 
     @Override

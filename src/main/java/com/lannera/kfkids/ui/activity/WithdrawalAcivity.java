@@ -1,8 +1,9 @@
 /*
  * Withdrawal screen: it takes two amounts from the starting intent, lets the user pick an account
- * through AddAlipayAccountActivity, and checks the entered amount when the next button is tapped.
- * The picked account comes back through onActivityResult under request code 0x2 and is written
- * into intoalipay, which the first check then reads as filled.
+ * through AddAlipayAccountActivity, and checks the entered amount when the next button is tapped,
+ * then sends the withdrawal. The picked account comes back through onActivityResult under request
+ * code 0x2, is kept in account and written into intoalipay, which the first check then reads as
+ * filled.
  */
 package com.lannera.kfkids.ui.activity;
 
@@ -17,10 +18,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lannera.kfkids.R;
+import com.lannera.kfkids.network.SharedPreferencesUtils;
+import com.lannera.kfkids.network.contract.WithdrawalContract;
+import com.lannera.kfkids.network.presenter.WithdrawalPresenter;
+import com.lannera.kfkids.network.reponse.WithdrawalResponse;
+import com.lannera.kfkids.network.request.WithdrawalRequest;
 import com.lannera.kfkids.utils.StringUtil;
 import com.lannera.kfkids.utils.UIUtils;
 
-public class WithdrawalAcivity extends Activity {
+public class WithdrawalAcivity extends Activity implements WithdrawalContract.View {
     private RelativeLayout addalipay;
     private ImageView back;
     private  TextView tvmoney;
@@ -28,6 +34,8 @@ public class WithdrawalAcivity extends Activity {
     private TextView intoalipay;
     private  int BalanceMoney;
     private  int BountyMoney;
+    private String account;
+    private WithdrawalPresenter withdrawalPresenter;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,6 +45,7 @@ public class WithdrawalAcivity extends Activity {
         tvmoney=(TextView)findViewById(R.id.tvmoney);
         btn_next=(Button)findViewById(R.id.btn_next);
         intoalipay=(TextView)findViewById(R.id.intoalipay);
+        withdrawalPresenter=new WithdrawalPresenter(this);
 
         // Both amounts fall back to 0 when the caller did not put them in the intent.
         BalanceMoney=getIntent().getIntExtra("BalanceMoney",0);
@@ -53,8 +62,7 @@ public class WithdrawalAcivity extends Activity {
             public void onClick(View v) {
                 // The checks run in order and stop at the first that fails: no account chosen, no
                 // amount entered, then an amount above BountyMoney; for example 50.5 against a
-                // BountyMoney of 50 is refused. Passing all three does nothing more in this
-                // listener.
+                // BountyMoney of 50 is refused. Passing all three sends the withdrawal.
                 if (StringUtil.isNullOrEmpty(intoalipay.getText().toString())){
                     UIUtils.showToast("请选择提现账号!");
                     return;
@@ -67,6 +75,8 @@ public class WithdrawalAcivity extends Activity {
                     UIUtils.showToast("您没有这么多余额!");
                     return;
                 }
+                int uid = (int) SharedPreferencesUtils.getParam(WithdrawalAcivity.this, "userid", 0);
+                withdrawalPresenter.withdrawal(new WithdrawalRequest(uid, account, Double.parseDouble(tvmoney.getText().toString())));
             }
         });
         back.setOnClickListener(new View.OnClickListener() {
@@ -83,8 +93,22 @@ public class WithdrawalAcivity extends Activity {
         // Only a result whose result code is also 0x2 is taken; the account is shown wrapped in
         // parentheses, so abc appears as "( abc )".
         if (requestCode==0x2&&resultCode==0x2){
-            String account=data.getStringExtra("aliaccount");
+            account=data.getStringExtra("aliaccount");
             intoalipay.setText("( "+account+" )");
         }
+    }
+
+    @Override
+    public void WithdrawalSuccess(WithdrawalResponse withdrawalResponse) {
+        // The server message is shown either way; only code 0 closes the screen.
+        UIUtils.showToast(withdrawalResponse.getMsg());
+        if (withdrawalResponse.getCode() == 0) {
+            finish();
+        }
+    }
+
+    @Override
+    public void WithdrawalFailure(Throwable t) {
+        UIUtils.showErrorToast(t);
     }
 }

@@ -336,6 +336,12 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
                 for (int i=0;i<beanList.size();i++){
                     getClickOkSpacegPresenter.getGetClickOkSpaceg(beanList.get(i).getId());
                 }
+                // An empty page (the end of the feed) asks for nothing more, so it ends the load here.
+                if (beanList.isEmpty()){
+                    isrefresh=false;
+                    isloadmore=false;
+                    swipeRefreshLayout.stopLoading();
+                }
             }
         }
     }

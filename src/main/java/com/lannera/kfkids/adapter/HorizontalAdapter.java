@@ -1,0 +1,56 @@
+package com.lannera.kfkids.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.lannera.kfkids.R;
+import com.lannera.kfkids.been.SubjectResponse;
+import com.lannera.kfkids.network.BaseConfig;
+
+import java.util.ArrayList;
+
+/**
+ * Recommended course cards: image and name. getItem gives the SubjectResponse.
+ */
+public class HorizontalAdapter extends BaseAdapter {
+    private ArrayList<SubjectResponse> list;
+    private Context context;
+
+    public HorizontalAdapter(ArrayList<SubjectResponse> list, Context context) {
+        this.list = list;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.horizontal_item, parent, false);
+        }
+        SubjectResponse item = list.get(position);
+        ((TextView) convertView.findViewById(R.id.horizontal_name)).setText(item.getCourseName());
+        Glide.with(context).load(BaseConfig.IMAGE_URL + item.getCourseImage())
+                .into((ImageView) convertView.findViewById(R.id.horizontal_image));
+        return convertView;
+    }
+}

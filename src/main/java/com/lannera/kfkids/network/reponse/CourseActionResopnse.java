@@ -1,0 +1,53 @@
+package com.lannera.kfkids.network.reponse;
+
+import com.lannera.kfkids.been.CourseAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Response body of GetCoursepartList: the actions of a course part.
+ */
+public class CourseActionResopnse {
+
+    private int code;
+    private String msg;
+    private Data data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public static class Data {
+
+        private List<CourseAction> dataList = new ArrayList<>();
+
+        public List<CourseAction> getDataList() {
+            return dataList;
+        }
+
+        public void setDataList(List<CourseAction> dataList) {
+            this.dataList = dataList;
+        }
+    }
+}

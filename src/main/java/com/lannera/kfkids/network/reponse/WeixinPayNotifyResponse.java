@@ -1,0 +1,26 @@
+package com.lannera.kfkids.network.reponse;
+
+/**
+ * Response body of WeixinPayNotify: a code and a msg.
+ */
+public class WeixinPayNotifyResponse {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
