@@ -1,10 +1,10 @@
 /*
  * The launcher: hosts the three tabs (home, the child-model circle and mine) above a bottom bar.
- * The fragments are created once and shown or hidden, so each keeps its state while another tab
- * is up. The circle's comment box hides the bottom bar through OnShowBottomListener.
+ * The fragments are shown or hidden, so each keeps its state while another tab is up. The circle's comment box hides the bottom bar through OnShowBottomListener.
  */
 package com.lannera.kfkids.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -38,12 +38,30 @@ public class MainActivity extends BaseActivity implements ChildmodelsFragment.On
         // The comment box calls this listener without a null check, so it is set before the
         // circle tab can open.
         ChildmodelsFragment.setShowBottomListener(this);
-        fragments = new Fragment[]{new HomeFragment(), new ChildmodelsFragment(), new MineFragmet()};
+        buildTabs();
+    }
+
+    /**
+     * Reached again (singleTask) after a login: the tabs are built anew, since each fragment reads
+     * the user when it is created.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        buildTabs();
+    }
+
+    private void buildTabs() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment old : getSupportFragmentManager().getFragments()) {
+            transaction.remove(old);
+        }
+        fragments = new Fragment[]{new HomeFragment(), new ChildmodelsFragment(), new MineFragmet()};
         for (int i = 0; i < fragments.length; i++) {
             transaction.add(R.id.container, fragments[i]).hide(fragments[i]);
         }
         transaction.commitNow();
+        current = -1;
         showTab(0);
     }
 
