@@ -67,7 +67,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
 
     @Override
     public void showWeixinPayNotifySuccess(WeixinPayNotifyResponse weixinPayNotifyResponse) {
-        showResult("支付成功");
+        showResult(weixinPayNotifyResponse.getCode() == 0 ? "支付成功" : "支付失败");
     }
 
     @Override
