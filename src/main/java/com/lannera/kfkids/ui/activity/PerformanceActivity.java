@@ -1,9 +1,9 @@
 /*
- * Shows the user's earnings and invited friends. onCreate reads the stored user id and fires two
- * independent requests: one for the withdrawable balance and bounty, and one for the invitation
- * list. Each success callback updates only its own views. The cached BalanceMoney and BountyMoney
- * are forwarded to WithdrawalAcivity on tap, so they are still 0 if the balance response has not
- * arrived. The remaining links open the sharing and detail screens.
+ * Shows the user's earnings and invited friends. onCreate reads the stored user id and asks for the
+ * invitation list; onResume asks for the withdrawable balance and bounty. Each success callback
+ * updates only its own views. The cached BalanceMoney and BountyMoney are forwarded to
+ * WithdrawalAcivity on tap, so they are still 0 if the balance response has not arrived. The
+ * remaining links open the sharing and detail screens.
  */
 package com.lannera.kfkids.ui.activity;
 
@@ -53,6 +53,7 @@ public class PerformanceActivity extends Activity implements CanAliPayMoneyContr
      */
     int BalanceMoney;
     int BountyMoney;
+    private int uid;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,8 +74,7 @@ public class PerformanceActivity extends Activity implements CanAliPayMoneyContr
         // Attaching the adapter before any data arrives lets replaceData in the callback update a
         // list that is already on screen.
         course_detail_list.setAdapter(invitationListAdapter);
-        int uid = (int) SharedPreferencesUtils.getParam(this,"userid",0);
-        canAliPayMoneyPresenter.getCanAliPayMoney(uid);
+        uid = (int) SharedPreferencesUtils.getParam(this,"userid",0);
         getInvitationListPresenter.getGetInvitationList(uid,1,10);
 
 
@@ -108,6 +108,15 @@ public class PerformanceActivity extends Activity implements CanAliPayMoneyContr
                 finish();
             }
         });
+    }
+
+    /**
+     * The amounts are fetched on every return to the screen, so a withdrawal shows at once.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        canAliPayMoneyPresenter.getCanAliPayMoney(uid);
     }
 
     @Override
