@@ -2,13 +2,23 @@ package com.lannera.kfkids;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lannera.kfkids.network.SharedPreferencesUtils;
 import com.lannera.kfkids.ui.activity.GetSmsCodeActivity;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -19,12 +29,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import server.StubServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    /** This test's server calls whose answer has not reached the main thread yet. */
+    protected static Set<Object> pending;
 
     @BeforeClass
     public static void startServer() {
@@ -58,6 +79,35 @@ public abstract class AppTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
+    /**
+     * Counts the server calls (every call ends in observeOn) in a set of this test's own: a call
+     * of an earlier test that ends late leaves it alone.
+     */
+    @Before
+    public void countCalls() {
+        Set<Object> calls = ConcurrentHashMap.newKeySet();
+        pending = calls;
+        RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> {
+            if (!(observable instanceof ObservableObserveOn)) {
+                return observer;
+            }
+            Object call = new Object();
+            calls.add(call);
+            @SuppressWarnings("unchecked") Observer<Object> inner = (Observer<Object>) observer;
+            return new Observer<Object>() {
+                public void onSubscribe(Disposable d) { inner.onSubscribe(d); }
+                public void onNext(Object o) { inner.onNext(o); }
+                public void onError(Throwable e) { inner.onError(e); calls.remove(call); }
+                public void onComplete() { inner.onComplete(); calls.remove(call); }
+            };
+        });
+    }
+
+    @After
+    public void stopCounting() {
+        RxJavaPlugins.setOnObservableSubscribe(null);
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -73,6 +123,11 @@ public abstract class AppTest {
             }
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits until every server call this test made has been answered on the main thread. */
+    public static void settle() {
+        waitUntil(() -> pending.isEmpty());
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -131,6 +186,43 @@ public abstract class AppTest {
             shadowOf(getMainLooper()).idle();
         }
         return input;
+    }
+
+    /** True once the view shows a picture that came over the network, not one of the app's own. */
+    public static boolean loaded(View view) {
+        Drawable d = ((ImageView) view).getDrawable();
+        Bitmap b = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap()
+                : d instanceof RoundedDrawable ? ((RoundedDrawable) d).getSourceBitmap() : null;
+        return b != null && shadowOf(b).getCreatedFromResId() == -1;
+    }
+
+    /**
+     * A finger drawn down the screen and lifted, as a pull to refresh. The layout calls its
+     * listener when its spinner's animation ends on a drawn frame; Robolectric draws no frames, so
+     * the test ends that animation as drawing would.
+     */
+    public static void pullDown(SwipeRefreshLayout layout) throws Exception {
+        for (int y = 10; y <= 410; y += 50) {
+            touch(layout, y == 10 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y);
+        }
+        touch(layout, MotionEvent.ACTION_UP, 100, 410);
+        assertTrue(layout.isRefreshing());
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (!(layout.getChildAt(i) instanceof ScrollView)) {
+                animationEnd.invoke(layout.getChildAt(i));
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(getMainLooper()).idle();
     }
 
     private static TextView findEditText(View view) {

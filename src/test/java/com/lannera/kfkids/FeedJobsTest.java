@@ -1,9 +1,6 @@
 package com.lannera.kfkids;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -26,10 +23,7 @@ import com.lannera.kfkids.ui.activity.ImagePagerActivity;
 import com.lannera.kfkids.ui.activity.LoginActivity;
 import com.lannera.kfkids.ui.activity.MessageActivity;
 import com.lannera.kfkids.ui.fragment.ChildmodelsFragment;
-import com.makeramen.roundedimageview.RoundedDrawable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
@@ -40,12 +34,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.observable.ObservableObserveOn;
-import io.reactivex.plugins.RxJavaPlugins;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -59,35 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Posts that a job needs are made beforehand straight on the server, as another phone would.
  */
 public class FeedJobsTest extends AppTest {
-    /** Network calls whose reply has not reached the screen yet (every call ends in observeOn). */
-    static final AtomicInteger pending = new AtomicInteger();
-
-    @Before
-    public void before() {
-        countCalls(true);
-    }
-
-    @After
-    public void after() {
-        countCalls(false);
-    }
-
-    static void countCalls(boolean on) {
-        pending.set(0);
-        RxJavaPlugins.setOnObservableSubscribe(!on ? null : (observable, observer) -> {
-            if (!(observable instanceof ObservableObserveOn)) {
-                return observer;
-            }
-            pending.incrementAndGet();
-            @SuppressWarnings("unchecked") Observer<Object> inner = (Observer<Object>) observer;
-            return new Observer<Object>() {
-                public void onSubscribe(Disposable d) { inner.onSubscribe(d); }
-                public void onNext(Object o) { inner.onNext(o); }
-                public void onError(Throwable e) { inner.onError(e); pending.decrementAndGet(); }
-                public void onComplete() { inner.onComplete(); pending.decrementAndGet(); }
-            };
-        });
-    }
 
     @Test
     public void f1FeedListsPostsAndPages() throws IOException {
@@ -200,7 +159,7 @@ public class FeedJobsTest extends AppTest {
         View row = row(main, 1);
         assertEquals(View.GONE, row.findViewById(R.id.showspace).getVisibility());
         popup(row).findViewById(R.id.like).performClick();
-        waitIdle();
+        settle();
         assertEquals("用户0904", rowText(row(main, 1), R.id.showspace));
     }
 
@@ -219,7 +178,7 @@ public class FeedJobsTest extends AppTest {
         click(main, R.id.submit);
         assertEquals(View.GONE, box.getVisibility());
         assertEquals(View.VISIBLE, bar.getVisibility());
-        waitIdle();
+        settle();
         assertEquals("用户0905:好看", comment(row(main, 1)));
     }
 
@@ -233,14 +192,14 @@ public class FeedJobsTest extends AppTest {
         click(main, R.id.tabmine);
         click(main, R.id.myinformation);
         MessageActivity messages = start(MessageActivity.class, nextStarted(main));
-        waitIdle();
+        settle();
         RecyclerView list = messages.findViewById(R.id.message_list);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("m11 delete", rowText(first, R.id.textinfo));
 
         first.findViewById(R.id.tvdelete).performClick();
-        waitIdle();
+        settle();
         assertEquals("删除成功", lastToast());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("m11 keep", rowText(list.findViewHolderForAdapterPosition(0).itemView, R.id.textinfo));
@@ -306,13 +265,8 @@ public class FeedJobsTest extends AppTest {
     static MainActivity openFeed() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.tabchild);
-        waitIdle();
+        settle();
         return main;
-    }
-
-    /** Runs the main looper until every network reply has reached the screen. */
-    static void waitIdle() {
-        waitUntil(() -> pending.get() == 0);
     }
 
     /** The feed's pull-to-refresh view (the Mine tab has a view of the same id). */
@@ -332,7 +286,7 @@ public class FeedJobsTest extends AppTest {
 
     static void waitStopped(MainActivity main) {
         waitUntil(() -> indicator(main, true).getVisibility() == View.GONE
-                && indicator(main, false).getVisibility() == View.GONE && pending.get() == 0);
+                && indicator(main, false).getVisibility() == View.GONE && pending.isEmpty());
     }
 
     /**
@@ -386,14 +340,6 @@ public class FeedJobsTest extends AppTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup.getContentView();
-    }
-
-    /** True once the view shows a picture that came over the network, not one of the app's own. */
-    static boolean loaded(View view) {
-        Drawable d = ((ImageView) view).getDrawable();
-        Bitmap b = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap()
-                : d instanceof RoundedDrawable ? ((RoundedDrawable) d).getSourceBitmap() : null;
-        return b != null && shadowOf(b).getCreatedFromResId() == -1;
     }
 
     // ---- posts made straight on the server, as the logged-in user

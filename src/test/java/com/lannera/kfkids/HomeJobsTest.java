@@ -1,15 +1,12 @@
 package com.lannera.kfkids;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lannera.kfkids.location.CityPickerActivity;
@@ -24,7 +21,6 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -163,34 +159,5 @@ public class HomeJobsTest extends AppTest {
         View item = list.getChildAt(position);
         touch(list, MotionEvent.ACTION_DOWN, (item.getLeft() + item.getRight()) / 2f, item.getHeight() / 2f);
         touch(list, MotionEvent.ACTION_UP, (item.getLeft() + item.getRight()) / 2f, item.getHeight() / 2f);
-    }
-
-    /**
-     * A finger drawn down the screen and lifted, as a pull to refresh. The layout calls its
-     * listener when its spinner's animation ends on a drawn frame; Robolectric draws no frames, so
-     * the test ends that animation as drawing would.
-     */
-    private static void pullDown(SwipeRefreshLayout layout) throws Exception {
-        for (int y = 10; y <= 410; y += 50) {
-            touch(layout, y == 10 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y);
-        }
-        touch(layout, MotionEvent.ACTION_UP, 100, 410);
-        assertTrue(layout.isRefreshing());
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (!(layout.getChildAt(i) instanceof ScrollView)) {
-                animationEnd.invoke(layout.getChildAt(i));
-            }
-        }
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        shadowOf(getMainLooper()).idle();
     }
 }

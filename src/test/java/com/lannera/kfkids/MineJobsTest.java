@@ -2,22 +2,16 @@ package com.lannera.kfkids;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lannera.kfkids.ui.MainActivity;
@@ -29,26 +23,15 @@ import com.lannera.kfkids.ui.activity.PerfectinformationActivity;
 import com.lannera.kfkids.ui.activity.PerformanceActivity;
 import com.lannera.kfkids.ui.activity.SettingActivity;
 import com.lannera.kfkids.ui.activity.UserweActivity;
-import com.makeramen.roundedimageview.RoundedDrawable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.observable.ObservableObserveOn;
-import io.reactivex.plugins.RxJavaPlugins;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
@@ -64,33 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineJobsTest extends AppTest {
     static final String AGENT = "13800000001";
     private static final String PICTURE = "http://video.media-host.example/img/post1.png";
-    /** This test's server calls whose answer has not reached the main thread yet. */
-    private static Set<Object> pending;
-
-    @Before
-    public void countCalls() {
-        Set<Object> calls = ConcurrentHashMap.newKeySet();
-        pending = calls;
-        RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> {
-            if (!(observable instanceof ObservableObserveOn)) {
-                return observer;
-            }
-            Object call = new Object();
-            calls.add(call);
-            @SuppressWarnings("unchecked") Observer<Object> inner = (Observer<Object>) observer;
-            return new Observer<Object>() {
-                public void onSubscribe(Disposable d) { inner.onSubscribe(d); }
-                public void onNext(Object o) { inner.onNext(o); }
-                public void onError(Throwable e) { inner.onError(e); calls.remove(call); }
-                public void onComplete() { inner.onComplete(); calls.remove(call); }
-            };
-        });
-    }
-
-    @After
-    public void stopCounting() {
-        RxJavaPlugins.setOnObservableSubscribe(null);
-    }
 
     @Test
     public void m1HeaderShowsTheUserAfterAPull() throws Exception {
@@ -289,11 +245,6 @@ public class MineJobsTest extends AppTest {
         return follow(main, PerformanceActivity.class);
     }
 
-    /** Waits until every server call this test made has been answered on the main thread. */
-    private static void settle() {
-        waitUntil(() -> pending.isEmpty());
-    }
-
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = nextStarted(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -363,40 +314,5 @@ public class MineJobsTest extends AppTest {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    /** True once the view shows a picture that came over the network, not one of the app's own. */
-    private static boolean loaded(ImageView view) {
-        Drawable d = view.getDrawable();
-        Bitmap b = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap()
-                : d instanceof RoundedDrawable ? ((RoundedDrawable) d).getSourceBitmap() : null;
-        return b != null && shadowOf(b).getCreatedFromResId() == -1;
-    }
-
-    /**
-     * A finger drawn down the screen and lifted. The layout calls its listener when its spinner's
-     * animation ends on a drawn frame; Robolectric draws no frames, so the test ends it.
-     */
-    private static void pullDown(SwipeRefreshLayout layout) throws Exception {
-        for (int y = 10; y <= 460; y += 50) {
-            touch(layout, y == 10 ? MotionEvent.ACTION_DOWN : y > 410 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, y);
-        }
-        assertTrue(layout.isRefreshing());
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (!(layout.getChildAt(i) instanceof ScrollView)) {
-                animationEnd.invoke(layout.getChildAt(i));
-            }
-        }
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void touch(View view, int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        shadowOf(getMainLooper()).idle();
     }
 }

@@ -22,8 +22,6 @@ import com.lannera.kfkids.ui.activity.LoginActivity;
 import com.lannera.kfkids.ui.activity.PublishedActivity;
 import com.lannera.kfkids.view.ImagePickerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +39,6 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-import static com.lannera.kfkids.FeedJobsTest.loaded;
 import static com.lannera.kfkids.FeedJobsTest.openFeed;
 import static com.lannera.kfkids.FeedJobsTest.row;
 import static com.lannera.kfkids.FeedJobsTest.rowText;
@@ -53,16 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** F6: publishing a post from the circle tab, with text alone, photos or a video. */
 public class PublishJobsTest extends AppTest {
-
-    @Before
-    public void before() {
-        FeedJobsTest.countCalls(true);
-    }
-
-    @After
-    public void after() {
-        FeedJobsTest.countCalls(false);
-    }
 
     @Test
     public void f6PublishTextNeedsLoginAndKeepsTheLimit() throws Exception {
