@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F1-F5 and M11: the circle feed, its pictures and videos, likes, comments, and my messages;
- * and the feed slips the lead mended (header name, decorations, recycled grids, the feed's end).
+ * and the mended feed slips (header name, decorations, recycled grids, the feed's end).
  * Posts that a job needs are made beforehand straight on the server, as another phone would.
  */
 public class FeedJobsTest extends AppTest {
