@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.lannera.kfkids.network.RetrofitInstance;
 import com.lannera.kfkids.network.SharedPreferencesUtils;
 import com.lannera.kfkids.ui.activity.GetSmsCodeActivity;
 import com.makeramen.roundedimageview.RoundedDrawable;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -39,6 +41,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import server.StubServer;
 
@@ -128,6 +132,36 @@ public abstract class AppTest {
     /** Waits until every server call this test made has been answered on the main thread. */
     public static void settle() {
         waitUntil(() -> pending.isEmpty());
+    }
+
+    /**
+     * Runs the step with the server's endpoint out of reach, as on a lost connection: the app's
+     * requests to it made meanwhile fail with an IOException.
+     */
+    public static void unreachable(String endpoint, Runnable step) throws Exception {
+        RetrofitInstance.getJsonInstance();
+        RetrofitInstance.getJsonTokenInstance();
+        Field[] fields = {RetrofitInstance.class.getDeclaredField("jsonInstance"),
+                RetrofitInstance.class.getDeclaredField("jsonTokenInstance")};
+        Retrofit[] kept = new Retrofit[fields.length];
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].setAccessible(true);
+            kept[i] = (Retrofit) fields[i].get(null);
+            OkHttpClient client = ((OkHttpClient) kept[i].callFactory()).newBuilder().addInterceptor(chain -> {
+                if (chain.request().url().encodedPath().equals("/" + endpoint)) {
+                    throw new IOException("unreachable");
+                }
+                return chain.proceed(chain.request());
+            }).build();
+            fields[i].set(null, kept[i].newBuilder().client(client).build());
+        }
+        try {
+            step.run();
+        } finally {
+            for (int i = 0; i < fields.length; i++) {
+                fields[i].set(null, kept[i]);
+            }
+        }
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

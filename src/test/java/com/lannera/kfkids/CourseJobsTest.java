@@ -82,7 +82,8 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     public void c2OpenPartsPlayAndLockedPartsAreRefused() {
-        CourseDetailActivity out = detail(1).get();
+        ActivityController<CourseDetailActivity> detail = detail(1);
+        CourseDetailActivity out = detail.get();
         click(out, R.id.tvstady);
         awaitStarted(out, LoginActivity.class);
         tapPart(out, 1);
@@ -93,11 +94,17 @@ public class CourseJobsTest extends AppTest {
         tapPart(out, 0);
         assertEquals(Arrays.asList("靠墙站立", "收腹挺胸"), actionNames(awaitStarted(out, PlayVideoActiviry.class)));
 
-        // A bought part plays: the seeded agent's course.
+        // Logged in, back on the same screen: the seeded agent's bought course plays.
         login("13800000001", 0);
-        CourseDetailActivity bought = detail(1).get();
-        tapPart(bought, 2);
-        assertEquals(Arrays.asList("踏步节奏", "转身定点"), actionNames(awaitStarted(bought, PlayVideoActiviry.class)));
+        detail.pause().resume();
+        waitUntil(() -> "开始课程".equals(text(out, R.id.tvstady)));
+        while (nextStarted(out) != null) {
+            continue;
+        }
+        tapPart(out, 2);
+        assertEquals(Arrays.asList("踏步节奏", "转身定点"), actionNames(awaitStarted(out, PlayVideoActiviry.class)));
+        click(out, R.id.tvstady);
+        assertEquals(Arrays.asList("靠墙站立", "收腹挺胸"), actionNames(awaitStarted(out, PlayVideoActiviry.class)));
     }
 
     @Test

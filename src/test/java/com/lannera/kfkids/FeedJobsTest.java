@@ -128,6 +128,17 @@ public class FeedJobsTest extends AppTest {
         assertEquals("1/1", text(pager, R.id.tvnumber));
         ViewPager one = pager.findViewById(R.id.viewpager);
         waitUntil(() -> one.getChildCount() == 1 && loaded((ImageView) one.getChildAt(0)));
+
+        // A picture the host does not have stays empty: it shows no other picture of the post.
+        post("f2 missing", pics("img/post1.png", "img/none.png"), "");
+        pull(main, true);
+        waitStopped(main);
+        RecyclerView missing = row(main, 1).findViewById(R.id.rv_images);
+        waitUntil(() -> missing.getChildCount() == 2 && loaded(missing.getChildAt(0).findViewById(R.id.book_im)));
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
+            waitUntil(() -> true);
+            assertFalse(loaded(missing.getChildAt(1).findViewById(R.id.book_im)));
+        }
     }
 
     @Test
@@ -209,6 +220,42 @@ public class FeedJobsTest extends AppTest {
         pull(main, true);
         waitStopped(main);
         assertEquals("m11 keep", rowText(row(main, 1), R.id.textinfo));
+    }
+
+    /**
+     * A failed request (the page, a like or a comment) still ends the load, and a comment box left
+     * open takes no page's comments.
+     */
+    @Test
+    public void feedLoadEndsWhenARequestFails() throws Exception {
+        login("13600000912", 0);
+        for (int i = 1; i <= 10; i++) {
+            post("fail " + i, "", "");
+        }
+        int commented = post("fail commented", "", "");
+        call("SetCommentMsSpaceg?userId=" + userId() + "&spaceId=" + commented + "&commentMsg=ok", null);
+        MainActivity main = openFeed();
+        unreachable("GetMsSpaceg", () -> {
+            pull(main, false);
+            waitStopped(main);
+        });
+        assertEquals("网络连接失败", lastToast());
+        assertEquals(11, list(main).getAdapter().getItemCount());
+        unreachable("GetClickOkSpaceg", () -> {
+            pull(main, false);
+            waitStopped(main);
+        });
+        assertEquals("fail 1", rowText(row(main, 11), R.id.textinfo));
+        unreachable("GetCommentMsSpaceg", () -> {
+            pull(main, true);
+            waitStopped(main);
+        });
+
+        popup(row(main, 2)).findViewById(R.id.comment).performClick();
+        pull(main, true);
+        waitStopped(main);
+        assertEquals(View.GONE, row(main, 2).findViewById(R.id.rv_comments).getVisibility());
+        assertEquals("用户0912:ok", comment(row(main, 1)));
     }
 
     /**

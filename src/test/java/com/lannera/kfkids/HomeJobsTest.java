@@ -77,8 +77,9 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void h4MyCoursesReloadOnPullAndOpenTheirDetail() throws Exception {
-        login("13700000041", 0);
+        // The tab is built before the login, and the login does not build it again.
         MainActivity main = start(MainActivity.class);
+        login("13700000041", 0);
         RecyclerView mine = main.findViewById(R.id.rv_news);
         assertEquals(View.VISIBLE, main.findViewById(R.id.nodata).getVisibility());
         assertEquals(View.GONE, mine.getVisibility());

@@ -34,7 +34,7 @@ public class LoginJobsTest extends AppTest {
 
     @Test
     public void l1PhoneAndCodeLogIn() {
-        String phone = "13900007001";
+        String phone = "19900007001";
         LoginActivity login = openLogin();
         Intent toSms = next(login, R.id.editphone, phone, GetSmsCodeActivity.class);
         assertEquals(phone, toSms.getStringExtra("mobile"));
@@ -54,7 +54,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void l1RefusesABadPhoneOrAWrongCode() {
+    public void l1RefusesABadPhoneOrAWrongCode() throws Exception {
         LoginActivity login = openLogin();
         type(login, R.id.editphone, "1390000700");
         click(login, R.id.btn_next);
@@ -75,6 +75,14 @@ public class LoginJobsTest extends AppTest {
         assertEquals(0, userId());
         assertFalse(sms.isFinishing());
         assertNull(nextStarted(sms));
+
+        // Out of the server's reach, the right code is answered with the reason.
+        GetSmsCodeActivity offline = codeSent(next(login, R.id.editphone, phone, GetSmsCodeActivity.class), phone);
+        unreachable("RegOrLogin", () -> {
+            typeCode(offline, server.lastSmsCode(phone));
+            waitUntil(() -> "网络连接失败".equals(lastToast()));
+        });
+        assertEquals(0, userId());
     }
 
     @Test
@@ -114,7 +122,7 @@ public class LoginJobsTest extends AppTest {
 
     @Test
     public void l4BindAPhoneToAWeChatAccount() {
-        String phone = "13900007004";
+        String phone = "16600007004";
         LoginActivity login = openLogin();
         playWeChat(BaseResp.ErrCode.ERR_OK, "l4-auth-code");
         waitUntil(login::isFinishing);

@@ -199,7 +199,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void m13LogOutClearsTheSession() {
+    public void m13LogOutClearsTheSession() throws Exception {
         login(AGENT, 0);
         MainActivity main = start(MainActivity.class);
         RecyclerView courses = main.findViewById(R.id.rv_news);
@@ -214,6 +214,11 @@ public class MineJobsTest extends AppTest {
         assertTrue(setting.isFinishing());
         assertEquals(View.GONE, courses.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.nodata).getVisibility());
+        // The old screen's Mine tab, pulled down, shows nobody's invite row.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.relyaoqing).getVisibility());
+        pullDown(main.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.refresh_layout));
+        assertEquals("登录/注册", text(main, R.id.username));
+        assertEquals(View.GONE, main.findViewById(R.id.relyaoqing).getVisibility());
         Intent fresh = nextStarted(setting);
         assertTrue((fresh.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         MainActivity after = start(MainActivity.class, fresh);

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -58,6 +59,12 @@ public class MoneyJobsTest extends AppTest {
         chooseAccount(withdrawal, account);
         click(withdrawal, R.id.btn_next);
         assertEquals("提现金额必须大于零!", lastToast());
+        for (String amount : new String[]{".", "0"}) {
+            type(withdrawal, R.id.tvmoney, amount);
+            ShadowToast.reset();
+            click(withdrawal, R.id.btn_next);
+            assertEquals(amount, "提现金额必须大于零!", lastToast());
+        }
         type(withdrawal, R.id.tvmoney, String.valueOf(bounty + 1));
         click(withdrawal, R.id.btn_next);
         assertEquals("您没有这么多余额!", lastToast());

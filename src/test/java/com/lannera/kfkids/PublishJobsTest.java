@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.lannera.kfkids.adapter.GildeImageAdapter;
+import com.lannera.kfkids.been.ImageInfobean;
+import com.lannera.kfkids.network.SharedPreferencesUtils;
 import com.lannera.kfkids.ui.MainActivity;
 import com.lannera.kfkids.ui.activity.ClipImageActivity;
 import com.lannera.kfkids.ui.activity.LoginActivity;
@@ -25,6 +28,7 @@ import com.lannera.kfkids.view.ImagePickerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -35,7 +39,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -45,6 +52,8 @@ import static com.lannera.kfkids.FeedJobsTest.rowText;
 import static com.lannera.kfkids.FeedJobsTest.waitStopped;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +72,10 @@ public class PublishJobsTest extends AppTest {
         Intent toPublish = nextStarted(main);
         PublishedActivity publish = start(PublishedActivity.class, toPublish);
         assertEquals("发帖", text(publish, R.id.title));
+        // An empty post is refused with the server's reason, and the screen stays.
+        click(publish, R.id.btn_next);
+        waitUntil(() -> "发布内容不能为空".equals(lastToast()));
+        assertFalse(publish.isFinishing());
         EditText info = publish.findViewById(R.id.testinfo);
         char[] tooLong = new char[201];
         Arrays.fill(tooLong, '字');
@@ -120,12 +133,27 @@ public class PublishJobsTest extends AppTest {
         assertEquals(3, ((GridView) publish.findViewById(R.id.gv_test)).getAdapter().getCount());
 
         ((EditText) publish.findViewById(R.id.testinfo)).setText("f6 photos");
+        // With the session gone the upload token is refused, with the server's reason.
+        Object token = SharedPreferencesUtils.getParam(publish, "authtoken", "");
+        SharedPreferencesUtils.setParam(publish, "authtoken", "");
+        click(publish, R.id.btn_next);
+        waitUntil(() -> "请先登录".equals(lastToast()));
+        SharedPreferencesUtils.setParam(publish, "authtoken", token);
+        // The second picture fails to upload; sent again, each picture goes once.
+        Path second = Paths.get((String) ((GridView) publish.findViewById(R.id.gv_test)).getAdapter().getItem(1));
+        byte[] shotBytes = Files.readAllBytes(second);
+        Files.write(second, new byte[0]);
+        click(publish, R.id.btn_next);
+        waitUntil(() -> "上传失败".equals(lastToast()));
+        Files.write(second, shotBytes);
         send(main, toPublish, publish);
         View posted = row(main, 1);
         assertEquals("f6 photos", rowText(posted, R.id.textinfo));
         RecyclerView images = posted.findViewById(R.id.rv_images);
         waitUntil(() -> images.getChildCount() == 2 && loaded(images.getChildAt(0).findViewById(R.id.book_im))
                 && loaded(images.getChildAt(1).findViewById(R.id.book_im)));
+        List<ImageInfobean> keys = ((GildeImageAdapter) images.getAdapter()).getData();
+        assertNotEquals(keys.get(0).getPic(), keys.get(1).getPic());
 
         // Video: the picker answers with the media store's entry for it.
         click(main, R.id.imagefabiao);
@@ -146,6 +174,20 @@ public class PublishJobsTest extends AppTest {
         String url = nextStarted(main).getStringExtra("videopath");
         assertTrue(url, url.startsWith("http://video.media-cdn.example/"));
         assertArrayEquals(Files.readAllBytes(Media.video.toPath()), fetch(url));
+    }
+
+    @Test
+    public void f6CameraShotSurvivesTheScreenBeingRecreated() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<PublishedActivity> controller = Robolectric.buildActivity(PublishedActivity.class).setup();
+        choose(controller.get(), R.id.push_photo);
+        Uri shot = nextStarted(controller.get()).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The system recreates the screen while the camera app is up.
+        PublishedActivity publish = controller.recreate().get();
+        shadowOf(publish).callOnActivityResult(100, Activity.RESULT_OK, null);
+        Intent toClip = nextStarted(publish);
+        assertEquals(ClipImageActivity.class.getName(), toClip.getComponent().getClassName());
+        assertEquals(shot.getLastPathSegment(), toClip.getData().getLastPathSegment());
     }
 
     /** Taps the "add" cell after the pictures and picks an entry of the menu that opens. */

@@ -45,8 +45,14 @@ public class GildeImageAdapter extends BaseQuickAdapter<ImageInfobean, BaseViewH
         // the full image URLs.
         String qiniustr = "http://video.media-host.example/" + item.getPic() + "?imageView2/1/w/160/h/160";
         // A new task runs on every bind, so a recycled view can briefly show an image from an
-        // earlier row.
-        new MyTask(imageView).execute(qiniustr);
+        // earlier row; the view's earlier task is cancelled, so it cannot finish last.
+        MyTask earlier = (MyTask) imageView.getTag(R.id.book_im);
+        if (earlier != null) {
+            earlier.cancel(true);
+        }
+        MyTask task = new MyTask(imageView);
+        imageView.setTag(R.id.book_im, task);
+        task.execute(qiniustr);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,10 +94,12 @@ public class GildeImageAdapter extends BaseQuickAdapter<ImageInfobean, BaseViewH
 
         @Override
         protected Bitmap doInBackground(String... params) {
+            Bitmap bitmap1 = null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(params[0]);
 
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 // Connecting and reading each give up after 5000 ms; a timeout lands in the
                 // IOException branch.
@@ -99,15 +107,19 @@ public class GildeImageAdapter extends BaseQuickAdapter<ImageInfobean, BaseViewH
                 urlConnection.setConnectTimeout(5000);
                 if (urlConnection.getResponseCode() == 200) {
                     InputStream inputStream = urlConnection.getInputStream();
-                    // The bitmap is stored in an adapter field shared by all tasks, so on a
-                    // failure or non-200 reply the task returns whatever another task decoded
-                    // last.
+                    // The bitmap is this task's own, so on a failure or non-200 reply the task
+                    // returns null.
                     bitmap1 = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return bitmap1;
         }

@@ -39,11 +39,11 @@ public class ActionComentPresenter implements ActioncommentContract.Presenter, A
      */
     @Override
     public void OnActionCommentSuccess(ActionCommentResopnse actionCommentResopnse) {
-      view.getActioncommentSuccess(actionCommentResopnse);
+      if (view != null) view.getActioncommentSuccess(actionCommentResopnse);
     }
 
     @Override
     public void OnActionCommentFailure(Throwable throwable) {
-      view.getActioncommentFailure(throwable);
+      if (view != null) view.getActioncommentFailure(throwable);
     }
 }

@@ -35,15 +35,15 @@ public class AddAliPayAccountPresenter implements AddAliPayAccountContract.Prese
     }
 
     /**
-     * view is not checked for null, so a result that arrives after detachView fails.
+     * A result that arrives after detachView is dropped.
      */
     @Override
     public void OnAddAliPayAccountSuccess(AddaliaccountResponse regorRGResponse) {
-        view.AddAliPayAccountSuccess(regorRGResponse);
+        if (view != null) view.AddAliPayAccountSuccess(regorRGResponse);
     }
 
     @Override
     public void OnAddAliPayAccountFailure(Throwable throwable) {
-         view.AddAliPayAccountFailure(throwable);
+         if (view != null) view.AddAliPayAccountFailure(throwable);
     }
 }

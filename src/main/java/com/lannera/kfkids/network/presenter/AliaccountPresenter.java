@@ -36,15 +36,15 @@ public class AliaccountPresenter implements AliaccountListContract.Presenter, Al
     }
 
     /**
-     * These run on the main thread and call view without a null check.
+     * These run on the main thread and skip the view once it is detached.
      */
     @Override
     public void OnaliaccountSuccess(AliAccountListReponse aliAccountListReponse) {
-       view.getAliaccountListSuccess(aliAccountListReponse);
+       if (view != null) view.getAliaccountListSuccess(aliAccountListReponse);
     }
 
     @Override
     public void OnaliaccountFailure(Throwable throwable) {
-         view.getAliaccountListFailure(throwable);
+         if (view != null) view.getAliaccountListFailure(throwable);
     }
 }

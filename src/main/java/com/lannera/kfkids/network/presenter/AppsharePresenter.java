@@ -36,11 +36,11 @@ public class AppsharePresenter implements AppshareContract.Presenter, AppShareMo
 
     @Override
     public void OnAppshareSuccess(AppShareResponse appShareResponse) {
-      view.getAppshareSuccess(appShareResponse);
+      if (view != null) view.getAppshareSuccess(appShareResponse);
     }
 
     @Override
     public void OnAppshareFailure(Throwable throwable) {
-      view.getAppshareFailure(throwable);
+      if (view != null) view.getAppshareFailure(throwable);
     }
 }

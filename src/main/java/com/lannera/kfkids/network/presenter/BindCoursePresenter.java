@@ -40,12 +40,12 @@ public class BindCoursePresenter implements BindCourseContract.Presenter, Bindco
      */
     @Override
     public void OnbindSuccess(CreatMyCourseBindAddResponse creatMyCourseBindAddResponse) {
-      view.bindCourseSuccess(creatMyCourseBindAddResponse);
+      if (view != null) view.bindCourseSuccess(creatMyCourseBindAddResponse);
 
     }
 
     @Override
     public void OnbindFailure(Throwable throwable) {
-        view.bindCourseFailure(throwable);
+        if (view != null) view.bindCourseFailure(throwable);
     }
 }

@@ -35,15 +35,15 @@ public class CanAliPayMoneyPresenter implements CanAliPayMoneyContract.Presenter
     }
 
     /**
-     * Both callbacks assume attachView or the constructor has set a non-null view.
+     * Both callbacks skip the view once detachView has cleared it.
      */
     @Override
     public void OnCanAliPayMoneySuccess(CanAliPayMoneyResponse canAliPayMoneyResponse) {
-      view.getCanAliPayMoneySuccess(canAliPayMoneyResponse);
+      if (view != null) view.getCanAliPayMoneySuccess(canAliPayMoneyResponse);
     }
 
     @Override
     public void OnCanAliPayMoneyFailure(Throwable throwable) {
-       view.getCanAliPayMoneyFailure(throwable);
+       if (view != null) view.getCanAliPayMoneyFailure(throwable);
     }
 }

@@ -36,11 +36,11 @@ public class CanMyInvationPresenter implements CanMyInvationRecordContract.Prese
      */
     @Override
     public void OnMyInvationRecordSuccess(GetMyInvationRecordResponse getMyInvationRecordResponse) {
-      view.getCanMyInvationRecordSuccess(getMyInvationRecordResponse);
+      if (view != null) view.getCanMyInvationRecordSuccess(getMyInvationRecordResponse);
     }
 
     @Override
     public void OnMyInvationRecordFailure(Throwable throwable) {
-         view.getCanMyInvationRecordFailure(throwable);
+         if (view != null) view.getCanMyInvationRecordFailure(throwable);
     }
 }

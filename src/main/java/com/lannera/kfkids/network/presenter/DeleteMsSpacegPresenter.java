@@ -34,11 +34,11 @@ public class DeleteMsSpacegPresenter implements DeleteMsSpacegContract.Presenter
 
     @Override
     public void OnDeleteMsSpacegSuccess(DeleteMsSpacegResponse deleteMsSpacegResponse) {
-      view.getDeleteMsSpacegSuccess(deleteMsSpacegResponse);
+      if (view != null) view.getDeleteMsSpacegSuccess(deleteMsSpacegResponse);
     }
 
     @Override
     public void OnDeleteMsSpacegFailure(Throwable throwable) {
-      view.getDeleteMsSpacegFailure(throwable);
+      if (view != null) view.getDeleteMsSpacegFailure(throwable);
     }
 }

@@ -37,11 +37,11 @@ public class GetActionPresenter implements GetActionContract.Presenter, GetActio
      */
     @Override
     public void OnActionSuccess(GetActionDetailResponse getActionDetailResponse) {
-       view.getactionSuccess(getActionDetailResponse);
+       if (view != null) view.getactionSuccess(getActionDetailResponse);
     }
 
     @Override
     public void OnActionFailure(Throwable throwable) {
-      view.getactionFailure(throwable);
+      if (view != null) view.getactionFailure(throwable);
     }
 }

@@ -35,11 +35,11 @@ public class GetBindCoursePresenter implements CourseBindContract.Presenter, Cou
 
     @Override
     public void OnCoursebindSuccess(CourseListReponse detailResponse) {
-      view.getCourseBindSuccess(detailResponse);
+      if (view != null) view.getCourseBindSuccess(detailResponse);
     }
 
     @Override
     public void OnCoursebindFailure(Throwable throwable) {
-        view.getCourseBindFailure(throwable);
+        if (view != null) view.getCourseBindFailure(throwable);
     }
 }

@@ -38,11 +38,11 @@ public class GetBinnerlistPresenter implements GetBinnerContract.Presenter, Getb
      */
     @Override
     public void OnbinnerlistSuccess(GetBannerListResopnse getBannerListResopnse) {
-       view.showBinnerSuccess(getBannerListResopnse);
+       if (view != null) view.showBinnerSuccess(getBannerListResopnse);
     }
 
     @Override
     public void OnbinnerlistFailure(Throwable throwable) {
-         view.showBinnerFailure(throwable);
+         if (view != null) view.showBinnerFailure(throwable);
     }
 }

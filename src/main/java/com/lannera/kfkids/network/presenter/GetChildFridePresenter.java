@@ -38,12 +38,12 @@ public class GetChildFridePresenter implements ChhildFrideContract.Presenter,Chi
     public void OnGetchildSuccess(ChildFrideResopnse childFrideResopnse) {
         // The response goes to the view held now, which attachView may have replaced since the
         // request was made.
-        view.getChhildFrideSuccess(childFrideResopnse);
+        if (view != null) view.getChhildFrideSuccess(childFrideResopnse);
     }
 
     @Override
     public void OnGetchildFailure(Throwable e) {
-view.getChhildFrideFailure(e);
+if (view != null) view.getChhildFrideFailure(e);
     }
 
 

@@ -38,12 +38,12 @@ public class GetClickOkSpacegPresenter implements GetClickOkSpacegContract.Prese
     public void OnGetClickOkSpacegSuccess(GetClickOkSpacegResopnse getClickOkSpacegResopnse) {
         // Delivered to whichever view is attached when the callback runs, not necessarily the one
         // that asked.
-        view.getGetClickOkSpacegSuccess(getClickOkSpacegResopnse);
+        if (view != null) view.getGetClickOkSpacegSuccess(getClickOkSpacegResopnse);
     }
 
     @Override
     public void OnGetClickOkSpacegFailure(Throwable e) {
-view.getGetClickOkSpacegFailure(e);
+if (view != null) view.getGetClickOkSpacegFailure(e);
     }
 
 

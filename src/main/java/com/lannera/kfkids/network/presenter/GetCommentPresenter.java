@@ -38,12 +38,12 @@ public class GetCommentPresenter implements GetCommentContract.Presenter,GetComm
     public void OnGetCommentMsSpacegSuccess(GetCommentResopnse getCommentResopnse) {
         // Uses the field as it stands when the module calls back, after any attachView or
         // detachView.
-        view.getGetCommentSuccess(getCommentResopnse);
+        if (view != null) view.getGetCommentSuccess(getCommentResopnse);
     }
 
     @Override
     public void OnGetCommentMsSpacegFailure(Throwable e) {
-view.getGetCommentFailure(e);
+if (view != null) view.getGetCommentFailure(e);
     }
 
 

@@ -37,12 +37,12 @@ public class GetInvitationListPresenter implements GetInvitationListContract.Pre
     @Override
     public void OnGetInvitationListSuccess(GetInvitationListResponse getInvitationListResponse) {
         // Goes to the view that is attached now, not to the one that made the request.
-        view.getGetInvitationListSuccess(getInvitationListResponse);
+        if (view != null) view.getGetInvitationListSuccess(getInvitationListResponse);
     }
 
     @Override
     public void OnGetInvitationListFailure(Throwable e) {
-view.getGetInvitationListFailure(e);
+if (view != null) view.getGetInvitationListFailure(e);
     }
 
 }

@@ -38,12 +38,12 @@ public class GetQiniuPresenter implements GetQnNIUContract.Presenter,QniuGettoke
     @Override
     public void OnQniuGettokenSuccess(QniuGettokenReponse qniuGettokenReponse) {
         // Sent to whichever view is attached when the callback arrives.
-        view.showQiniuSuccess(qniuGettokenReponse);
+        if (view != null) view.showQiniuSuccess(qniuGettokenReponse);
     }
 
     @Override
     public void OnQniuGettokenFailure(Throwable e) {
-view.showQiniuFailure(e);
+if (view != null) view.showQiniuFailure(e);
     }
 
 

@@ -38,12 +38,12 @@ public class GetSmsPresenter implements GetSmsContract.Presenter,SendSmsMoudle.O
     public void OnSendSmsSuccess(SendSmsReponse sendSmsReponse) {
         // The view is read at callback time, so a later attachView changes which view receives
         // this.
-        view.getsmsSuccess(sendSmsReponse);
+        if (view != null) view.getsmsSuccess(sendSmsReponse);
     }
 
     @Override
     public void OnSendSmsFailure(Throwable e) {
-view.getsmsFailure(e);
+if (view != null) view.getsmsFailure(e);
     }
 
 

@@ -38,12 +38,12 @@ public class GetStorePresenter implements GetStoreContract.Presenter,StoreMoudle
     @Override
     public void OnStoreSuccess(StoreListReponse storeListReponse) {
         // Delivered to the view held when the module calls back.
-        view.getStoreSuccess(storeListReponse);
+        if (view != null) view.getStoreSuccess(storeListReponse);
     }
 
     @Override
     public void OnStoreFailure(Throwable e) {
-view.getStoreFailure(e);
+if (view != null) view.getStoreFailure(e);
     }
 
 

@@ -39,11 +39,11 @@ public class GetUserInfoPresenter implements GetuserinfoContract.Presenter,Getus
     @Override
     public void OnUserinfoSuccess(GetUserInfoResponse userInfoResponse) {
         // Goes to whichever view is attached at callback time.
-        view.getuserinfoSuccess(userInfoResponse);
+        if (view != null) view.getuserinfoSuccess(userInfoResponse);
     }
 
     @Override
     public void OnUserinfoFailure(Throwable e) {
-        view.getuserinfoFailure(e);
+        if (view != null) view.getuserinfoFailure(e);
     }
 }

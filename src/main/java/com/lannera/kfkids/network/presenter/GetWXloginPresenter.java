@@ -34,11 +34,11 @@ public class GetWXloginPresenter implements WXloginContract.Presenter,WXloginMou
     public void OnWXloginSuccess(RegistORLoginReponse registORLoginReponse) {
         // Sent to the view held when the callback arrives, which may differ from the one that
         // requested it.
-        view.getWXloginSuccess(registORLoginReponse);
+        if (view != null) view.getWXloginSuccess(registORLoginReponse);
     }
     @Override
     public void OnWXloginFailure(Throwable e) {
-view.getWXloginFailure(e);
+if (view != null) view.getWXloginFailure(e);
     }
 
 

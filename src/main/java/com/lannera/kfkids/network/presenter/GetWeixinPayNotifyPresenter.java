@@ -39,11 +39,11 @@ public class GetWeixinPayNotifyPresenter implements GetWeixinPayNotifyContract.P
     @Override
     public void OnWeixinPayNotifySuccess(WeixinPayNotifyResponse weixinPayNotifyResponse) {
         // Uses the view field as it is at callback time, after any attach or detach.
-        view.showWeixinPayNotifySuccess(weixinPayNotifyResponse);
+        if (view != null) view.showWeixinPayNotifySuccess(weixinPayNotifyResponse);
     }
 
     @Override
     public void OnWeixinPayNotifyFailure(Throwable e) {
-        view.showWeixinPayNotifyFailure(e);
+        if (view != null) view.showWeixinPayNotifyFailure(e);
     }
 }

@@ -37,12 +37,12 @@ public class GetalipayPresenter implements GetalipayContract.Presenter,GetAlipay
     @Override
     public void OnAlipaySuccess(CreatAlipayOrdermResponse creatAlipayOrdermResponse) {
         // Delivered to the view attached when the module calls back.
-        view.getalipaySuccess(creatAlipayOrdermResponse);
+        if (view != null) view.getalipaySuccess(creatAlipayOrdermResponse);
     }
 
     @Override
     public void OnAlipayFailure(Throwable e) {
-view.getalipayFailure(e);
+if (view != null) view.getalipayFailure(e);
     }
 
 

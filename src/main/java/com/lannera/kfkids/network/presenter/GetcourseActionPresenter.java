@@ -34,11 +34,11 @@ public class GetcourseActionPresenter implements CourseActionContract.Presenter,
     @Override
     public void OnCourseActionSuccess(CourseActionResopnse detailResponse) {
         // Sent to the view held now, not necessarily the requesting one.
-        view.getCourseActionSuccess(detailResponse);
+        if (view != null) view.getCourseActionSuccess(detailResponse);
     }
 
     @Override
     public void OnCourseActionFailure(Throwable e) {
-view.getCourseActionFailure(e);
+if (view != null) view.getCourseActionFailure(e);
     }
 }

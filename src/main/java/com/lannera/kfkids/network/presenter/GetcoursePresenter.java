@@ -37,12 +37,12 @@ public class GetcoursePresenter implements GetCourseContract.Presenter,GetCourse
     @Override
     public void OnCourseSuccess(RecommendedCourseResponse recommendedCourseResponse) {
         // Goes to whichever view is attached at callback time.
-        view.showCourseSuccess(recommendedCourseResponse);
+        if (view != null) view.showCourseSuccess(recommendedCourseResponse);
     }
 
     @Override
     public void OnCourseFailure(Throwable e) {
-view.showCourseFailure(e);
+if (view != null) view.showCourseFailure(e);
     }
 
 

@@ -34,11 +34,11 @@ public class GetcoursedetailPresenter implements CourseDetailContract.Presenter,
     @Override
     public void OnCourseDetailSuccess(CourseDetailResponse detailResponse) {
         // Uses the view held when the callback runs.
-        view.getCourseDetailSuccess(detailResponse);
+        if (view != null) view.getCourseDetailSuccess(detailResponse);
     }
 
     @Override
     public void OnCourseDetailFailure(Throwable e) {
-view.getCourseDetailFailure(e);
+if (view != null) view.getCourseDetailFailure(e);
     }
 }

@@ -38,12 +38,12 @@ public class GetcourselistPresenter implements CourseListContract.Presenter,Cour
     @Override
     public void OnCourseListSuccess(CourseListReponse courseListReponse) {
 // Delivered to the view attached at callback time.
-view.getCourseListSuccess(courseListReponse);
+if (view != null) view.getCourseListSuccess(courseListReponse);
     }
 
     @Override
     public void OnCourseListFailure(Throwable e) {
-view.getCourseListFailure(e);
+if (view != null) view.getCourseListFailure(e);
     }
 
 

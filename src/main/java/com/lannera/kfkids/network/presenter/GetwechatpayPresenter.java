@@ -37,12 +37,12 @@ public class GetwechatpayPresenter implements GetWechatpayContract.Presenter,Get
     @Override
     public void OnWechatpaySuccess(CreatWechatOrdermResponse creatWechatOrdermResponse) {
         // Sent to whichever view is attached when the module answers.
-        view.getWechatpaySuccess(creatWechatOrdermResponse);
+        if (view != null) view.getWechatpaySuccess(creatWechatOrdermResponse);
     }
 
     @Override
     public void OnWechatpayFailure(Throwable e) {
-view.getWechatpayFailure(e);
+if (view != null) view.getWechatpayFailure(e);
     }
 
 

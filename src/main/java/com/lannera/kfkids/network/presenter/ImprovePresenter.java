@@ -35,11 +35,11 @@ public class ImprovePresenter implements ImproveContract.Presenter,ImproveModule
     @Override
     public void OnimproveSuccess(ImproveInformationResponse improveInformationResponse) {
         // Goes to the view held at callback time, which attachView may have replaced.
-        view.ImproveSuccess(improveInformationResponse);
+        if (view != null) view.ImproveSuccess(improveInformationResponse);
     }
     @Override
     public void OnimproveFailure(Throwable e) {
-view.ImproveFailure(e);
+if (view != null) view.ImproveFailure(e);
     }
 
 

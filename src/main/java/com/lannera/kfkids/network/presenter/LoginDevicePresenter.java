@@ -36,12 +36,12 @@ public class LoginDevicePresenter implements LoginDeviceContract.Presenter,Login
     public void OnLoginSuccess(RegistORLoginReponse registORLoginReponse) {
         // Delivered to the view attached when the callback arrives, not necessarily the one that
         // started the login.
-        view.registorloginSuccess(registORLoginReponse);
+        if (view != null) view.registorloginSuccess(registORLoginReponse);
     }
 
     @Override
     public void OnLoginFailure(Throwable e) {
-        view.registorloginFailure(e);
+        if (view != null) view.registorloginFailure(e);
     }
 
 }

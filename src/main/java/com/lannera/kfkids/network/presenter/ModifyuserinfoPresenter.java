@@ -39,13 +39,12 @@ public class ModifyuserinfoPresenter implements ModifyuserinfoContract.Presenter
 
     @Override
     public void OnmodifyuserinfoSuccess(ModifyUserinfoReponse registORLoginReponse) {
-        // The view is called without a null check. A result arriving after detachView would throw
-        // here.
-        view.ModifyuserinfoSuccess(registORLoginReponse);
+        // A result arriving after detachView is dropped.
+        if (view != null) view.ModifyuserinfoSuccess(registORLoginReponse);
     }
 
     @Override
     public void OnmodifyuserinfoFailure(Throwable throwable) {
-        view.ModifyuserinfoFailure(throwable);
+        if (view != null) view.ModifyuserinfoFailure(throwable);
     }
 }

@@ -37,12 +37,12 @@ public class OrderlistPresenter implements OrderListContract.Presenter, Orderlis
 
     @Override
     public void OnOrderListSuccess(GetOrderInfoResponse getOrderInfoResponse) {
-        // The view is not null-checked. Callbacks must only arrive while a view is attached.
-        view.getOrderListSuccess(getOrderInfoResponse);
+        // A callback that arrives after detachView is dropped.
+        if (view != null) view.getOrderListSuccess(getOrderInfoResponse);
     }
 
     @Override
     public void OnOrderListFailure(Throwable throwable) {
-        view.getOrderListFailure(throwable);
+        if (view != null) view.getOrderListFailure(throwable);
     }
 }

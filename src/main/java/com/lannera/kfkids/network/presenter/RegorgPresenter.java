@@ -38,12 +38,12 @@ public class RegorgPresenter implements RegorgContract.Presenter, RegorgModule.O
 
     @Override
     public void OnRegorgSuccess(RegorRGResponse regorRGResponse) {
-        // This fails if the view was detached, since view is then null.
-        view.RegorgSuccess(regorRGResponse);
+        // Dropped if the view was detached, since view is then null.
+        if (view != null) view.RegorgSuccess(regorRGResponse);
     }
 
     @Override
     public void OnRegorgFailure(Throwable throwable) {
-        view.RegorgFailure(throwable);
+        if (view != null) view.RegorgFailure(throwable);
     }
 }

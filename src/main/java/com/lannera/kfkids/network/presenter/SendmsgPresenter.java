@@ -37,12 +37,12 @@ public class SendmsgPresenter implements SendmsgContract.Presenter, SendmsgModul
 
     @Override
     public void OnsendmsgSuccess(SendMsSpacegResponse sendMsSpacegResponse) {
-        // The view is called directly. After detachView, view is null and this call would throw.
-        view.SendmsgSuccess(sendMsSpacegResponse);
+        // After detachView, view is null and the result is dropped.
+        if (view != null) view.SendmsgSuccess(sendMsSpacegResponse);
     }
 
     @Override
     public void OnsendmsgFailure(Throwable throwable) {
-        view.SendmsgFailure(throwable);
+        if (view != null) view.SendmsgFailure(throwable);
     }
 }

@@ -38,12 +38,12 @@ public class SetClickOkSpacegPresenter implements SetClickOkSpacegContract.Prese
 
     @Override
     public void OnSetClickOkSpacegSuccess(SetClickOkSpacegResponse setClickOkSpacegResponse) {
-        // No null check is made, so responses must not come after detachView.
-        view.getSetClickOkSpacegSuccess(setClickOkSpacegResponse);
+        // A response that comes after detachView is dropped.
+        if (view != null) view.getSetClickOkSpacegSuccess(setClickOkSpacegResponse);
     }
 
     @Override
     public void OnSetClickOkSpacegFailure(Throwable throwable) {
-        view.getSetClickOkSpacegFailure(throwable);
+        if (view != null) view.getSetClickOkSpacegFailure(throwable);
     }
 }

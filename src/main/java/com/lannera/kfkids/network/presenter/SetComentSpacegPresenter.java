@@ -38,13 +38,12 @@ public class SetComentSpacegPresenter implements SetCommentSpacegContract.Presen
 
     @Override
     public void OnSetCommentSpacegSuccess(SetComentSpacegResponse setComentSpacegResponse) {
-        // The view is not null-checked. A detached presenter would throw here when the response
-        // arrives.
-        view.getSetCommentSpacegSuccess(setComentSpacegResponse);
+        // A detached presenter drops the response when it arrives.
+        if (view != null) view.getSetCommentSpacegSuccess(setComentSpacegResponse);
     }
 
     @Override
     public void OnSetCommentSpacegFailure(Throwable throwable) {
-        view.getSetCommentSpacegFailure(throwable);
+        if (view != null) view.getSetCommentSpacegFailure(throwable);
     }
 }

@@ -38,12 +38,12 @@ public class UpdateUserinfoPresenter implements UpdateUserinfoContract.Presenter
 
     @Override
     public void OnUpdateSuccess(UserInfoReponse userInfoReponse) {
-        // This relies on a view still being attached. After detachView, view is null.
-        view.UpdateUserinfoSuccess(userInfoReponse);
+        // After detachView, view is null and the result is dropped.
+        if (view != null) view.UpdateUserinfoSuccess(userInfoReponse);
     }
 
     @Override
     public void OnUpdateFailure(Throwable throwable) {
-        view.UpdateUserinfoFailure(throwable);
+        if (view != null) view.UpdateUserinfoFailure(throwable);
     }
 }

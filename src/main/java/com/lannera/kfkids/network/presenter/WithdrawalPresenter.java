@@ -36,11 +36,11 @@ public class WithdrawalPresenter implements WithdrawalContract.Presenter, Withdr
 
     @Override
     public void OnWithdrawalSuccess(WithdrawalResponse withdrawalResponse) {
-        view.WithdrawalSuccess(withdrawalResponse);
+        if (view != null) view.WithdrawalSuccess(withdrawalResponse);
     }
 
     @Override
     public void OnWithdrawalFailure(Throwable throwable) {
-        view.WithdrawalFailure(throwable);
+        if (view != null) view.WithdrawalFailure(throwable);
     }
 }

@@ -91,7 +91,7 @@ public class BindphoneActivity extends BaseActivity {
      * The same mobile number pattern as LoginActivity.
      */
     private boolean isPhoneValid(String phone) {
-        String strPattem = "^1(3[0-9]|4[579]|5[0-35-9]|7[0135678]|8[0-9])\\d{8}$";
+        String strPattem = "^1(3[0-9]|4[579]|5[0-35-9]|6[0-9]|7[0135678]|8[0-9]|9[0-9])\\d{8}$";
         return phone.matches(strPattem);
     }
 }

@@ -101,8 +101,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailCo
         getcoursedetailPresenter=new GetcoursedetailPresenter(this);
 
         getUserInfoPresenter=new GetUserInfoPresenter(this);
-        // Read only here, so a login made later is not picked up until the activity is recreated;
-        // onResume reuses this value.
+        // Read again in onResume, so a login made on another screen is picked up on return.
         uid = (int) SharedPreferencesUtils.getParam(this,"userid",0);
         shade.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -290,6 +289,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailCo
         super.onResume();
         // Runs on every return to the screen, so coming back from payment reloads paystatus and
         // the button label.
+        uid = (int) SharedPreferencesUtils.getParam(this,"userid",0);
         getcoursedetailPresenter.getCourseDetail(courseId,uid);
     }
     /**

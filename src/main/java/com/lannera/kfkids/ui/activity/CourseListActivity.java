@@ -91,6 +91,7 @@ public class CourseListActivity extends BaseActivity implements CourseListContra
 
     @Override
     public void getCourseListFailure(Throwable throwable) {
+        UIUtils.showErrorToast(throwable);
     }
 
     @Override

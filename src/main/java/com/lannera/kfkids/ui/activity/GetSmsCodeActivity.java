@@ -155,6 +155,12 @@ public class GetSmsCodeActivity extends BaseActivity implements GetSmsContract.V
 
     @Override
     public void registorloginFailure(Throwable throwable) {
+        UIUtils.showErrorToast(throwable);
+    }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements WXEntryActivity.Onsta
         // Accepts exactly 11 digits starting with 1, with the second and third digits limited to
         // the listed prefixes; for example "13812345678" matches through 3[0-9], while
         // "12012345678" fails because 2 is not an allowed second digit.
-        String strPattem = "^1(3[0-9]|4[579]|5[0-35-9]|7[0135678]|8[0-9])\\d{8}$";
+        String strPattem = "^1(3[0-9]|4[579]|5[0-35-9]|6[0-9]|7[0135678]|8[0-9]|9[0-9])\\d{8}$";
         return phone.matches(strPattem);
     }
 

@@ -19,6 +19,7 @@ import com.lannera.kfkids.network.SharedPreferencesUtils;
 import com.lannera.kfkids.network.contract.OrderListContract;
 import com.lannera.kfkids.network.presenter.OrderlistPresenter;
 import com.lannera.kfkids.network.reponse.GetOrderInfoResponse;
+import com.lannera.kfkids.utils.UIUtils;
 import com.lannera.kfkids.view.PowerfulRecyclerView;
 
 import java.util.ArrayList;
@@ -76,6 +77,6 @@ public class OrderActivity extends BaseActivity implements OrderListContract.Vie
 
     @Override
     public void getOrderListFailure(Throwable t) {
-
+        UIUtils.showErrorToast(t);
     }
 }

@@ -220,6 +220,6 @@ public class PayOrderActivity extends Activity implements GetalipayContract.View
 
     @Override
     public void getWechatpayFailure(Throwable t) {
-
+        UIUtils.showErrorToast(t);
     }
 }

@@ -464,8 +464,8 @@ public class PlayVideoActiviry extends Activity implements Topupwindow.Onclickbt
             String baifenbi = df1.format(fen);// 返回的是String类型的
             progresstopBar.setProgress(Integer.parseInt(baifenbi));
             progressBar.setProgress(Integer.parseInt(baifenbi));
-            // Shows "00:" followed by the total seconds, so a 40 second video reads "00:40".
-            timelength.setText("00" + ":" + actionduration);
+            // Minutes and seconds, so a 40 second video reads "00:40" and a 90 second one "01:30".
+            timelength.setText(String.format("%02d:%02d", actionduration / 60, actionduration % 60));
 
             timer.setText(String.valueOf(secont + "\""));
         }

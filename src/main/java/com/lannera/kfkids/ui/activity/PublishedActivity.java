@@ -174,6 +174,10 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
         mGridView = (GridView) findViewById(R.id.gv_test);//GridView的ID找寻
         mImageList = new ArrayList<>();
         imageInfo = new ArrayList<>();
+        // The camera's target survives the screen being recreated while the camera app is up.
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
         loadProgressDialog = new LoadProgressDialog(PublishedActivity.this, R.style.MyDialog);
         sendmsgPresenter = new SendmsgPresenter(this);
         getQiniuPresenter = new GetQiniuPresenter(this);
@@ -259,7 +263,7 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
             @Override
             public void onClick(View v) {
                 // The dialog stays up through the whole upload chain and is dismissed only on a
-                // missing token or a failed upload.
+                // missing or refused token, a failed upload or a refused post.
                 loadProgressDialog.show();
                 loadProgressDialog.setTvmsg("上传中");
 
@@ -278,6 +282,7 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
                     // Restarts at the first picture and fixes the target count; with 3 pictures,
                     // filesize is 3 and indices 0, 1, 2 upload in turn.
                     position = 0;
+                    imageInfo.clear();
                     filesize = mImageList.size();
                     String path = mImageList.get(position);
                     fileupload = new File(path);
@@ -333,7 +338,9 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
                     String cropImagePath = getRealFilePathFromUri(getApplicationContext(), uri);
                     Bitmap bitMap = BitmapFactory.decodeFile(cropImagePath);
                     String strpath = saveFile(bitMap);
-                    mImageList.add(strpath);
+                    if (strpath != null) {
+                        mImageList.add(strpath);
+                    }
                     adapter.setdata(mImageList);
                     adapter.notifyDataSetChanged();
                 }
@@ -345,6 +352,14 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
 
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getPath());
+        }
+    }
 
     /**
      * A null Uri does nothing; otherwise the crop screen is started with type 1 and the image Uri
@@ -365,9 +380,13 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
     @Override
     public void SendmsgSuccess(SendMsSpacegResponse sendMsSpacegResponse) {
         // Only code 0 ends the flow: result 10025 is set for the caller and the screen closes.
+        // Any other code shows the server's message and leaves the screen open.
         if (sendMsSpacegResponse.getCode() == 0) {
             setResult(10025);
             finish();
+            UIUtils.showToast(sendMsSpacegResponse.getMsg());
+        } else {
+            loadProgressDialog.dismiss();
             UIUtils.showToast(sendMsSpacegResponse.getMsg());
         }
 
@@ -382,8 +401,11 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
     @Override
     public void showQiniuSuccess(QniuGettokenReponse qniuGettokenReponse) {
 
-        // Any code other than 0 does nothing here.
-        if (qniuGettokenReponse.getCode() == 0) {
+        // Any code other than 0 shows the server's message and ends the chain.
+        if (qniuGettokenReponse.getCode() != 0) {
+            loadProgressDialog.dismiss();
+            UIUtils.showToast(qniuGettokenReponse.getMsg());
+        } else {
 
             String qiniuToken = qniuGettokenReponse.getData();
 
@@ -579,7 +601,7 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
 
     /**
      * Writes the bitmap as a quality-50 JPEG under a fixed folder and returns its path; on an I/O
-     * error the exception is only logged and the path is still returned.
+     * error the exception is logged and null is returned.
      */
     public static String saveFile(Bitmap bm) {
         String path = "";
@@ -604,8 +626,10 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            path = null;
         } catch (IOException e) {
             e.printStackTrace();
+            path = null;
         }
         return path;
     }

@@ -32,6 +32,7 @@ public class UserweActivity extends Activity {
         try {
             InputStream is = getAssets().open("user.txt");
             String text = readTextFromSDcard(is);
+            is.close();
             testwe.setText(text);
 
         } catch (Exception e) {

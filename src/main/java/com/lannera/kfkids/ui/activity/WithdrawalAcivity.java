@@ -61,7 +61,7 @@ public class WithdrawalAcivity extends Activity implements WithdrawalContract.Vi
             @Override
             public void onClick(View v) {
                 // The checks run in order and stop at the first that fails: no account chosen, no
-                // amount entered, then an amount above BountyMoney; for example 50.5 against a
+                // amount entered, an amount not above zero, then an amount above BountyMoney; for example 50.5 against a
                 // BountyMoney of 50 is refused. Passing all three sends the withdrawal.
                 if (StringUtil.isNullOrEmpty(intoalipay.getText().toString())){
                     UIUtils.showToast("请选择提现账号!");
@@ -71,12 +71,23 @@ public class WithdrawalAcivity extends Activity implements WithdrawalContract.Vi
                     UIUtils.showToast("提现金额必须大于零!");
                     return;
                 }
-                if (Double.parseDouble(tvmoney.getText().toString())>BountyMoney){
+                // Text that is no number, such as a lone ".", counts as zero.
+                double money;
+                try {
+                    money = Double.parseDouble(tvmoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    money = 0;
+                }
+                if (money <= 0){
+                    UIUtils.showToast("提现金额必须大于零!");
+                    return;
+                }
+                if (money>BountyMoney){
                     UIUtils.showToast("您没有这么多余额!");
                     return;
                 }
                 int uid = (int) SharedPreferencesUtils.getParam(WithdrawalAcivity.this, "userid", 0);
-                withdrawalPresenter.withdrawal(new WithdrawalRequest(uid, account, Double.parseDouble(tvmoney.getText().toString())));
+                withdrawalPresenter.withdrawal(new WithdrawalRequest(uid, account, money));
             }
         });
         back.setOnClickListener(new View.OnClickListener() {

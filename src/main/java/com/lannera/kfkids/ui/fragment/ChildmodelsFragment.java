@@ -77,7 +77,7 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
     private int pageindex=1;
     /**
      * Set while a load-more request is outstanding so further pull-ups send nothing; cleared when
-     * the last comment reply of a page arrives.
+     * the last comment reply of a page arrives, or when the page request fails.
      */
     private boolean isloadmore=false;
     private GetChildFridePresenter childFridePresenter;
@@ -88,6 +88,10 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
      */
     private List<ChildFrideBean> childFrideBeans;
     private View mCommentView;
+    /**
+     * Pads the content above the keyboard while the comment box is open; added to the window once.
+     */
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     private SetClickOkSpacegPresenter setClickOkSpacegPresenter;
     private GetClickOkSpacegPresenter getClickOkSpacegPresenter;
     private GetCommentPresenter getCommentPresenter;
@@ -171,7 +175,8 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
             @Override
             public void onPullDownToRefresh() {
                 // Pull-down restarts at page 1, so the reply clears childFrideBeans before adding
-                // the new posts.
+                // the new posts; isrefresh makes completion end the pull-down spinner.
+                isrefresh=true;
                 pageindex=1;
                 Log.e("pageindex","----pageindex"+pageindex);
                 childFridePresenter.getChhildFride(pageindex,10,true,uid);
@@ -230,7 +235,10 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
         this.onShowBottomListener.showBottom(isshow);
         final View decorView = getActivity().getWindow().getDecorView();
         final View contentView = getActivity().findViewById(android.R.id.content);
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(getGlobalLayoutListener(decorView, contentView));
+        if (globalLayoutListener == null) {
+            globalLayoutListener = getGlobalLayoutListener(decorView, contentView);
+            decorView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        }
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         mCommentView.requestFocus();
@@ -250,6 +258,7 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     int spaceId=childFrideBeans.get(childposition).getId();
+                    clickcomment=true;
                     setComentSpacegPresenter.getCommentSpaceg(uid,spaceId,strcomment);
 
                 }
@@ -291,7 +300,6 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
             startActivity(intent);
         }else {
             if ("comment".equals(type)){
-                clickcomment=true;
                 clicklike=false;
                 showCommentView(position);
             }else if ("like".equals(type)){
@@ -348,7 +356,17 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
 
     @Override
     public void getChhildFrideFailure(Throwable t) {
-
+        // The failed page is asked for again by the next pull-up; both indicators stop.
+        if (isloadmore){
+            pageindex--;
+        }
+        if (loadProgressDialog.isShowing()){
+            loadProgressDialog.dismiss();
+        }
+        isrefresh=false;
+        isloadmore=false;
+        swipeRefreshLayout.stopLoading();
+        UIUtils.showErrorToast(t);
     }
     @Override
     public void getGetClickOkSpacegSuccess(GetClickOkSpacegResopnse response) {
@@ -399,7 +417,14 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
 
     @Override
     public void getGetClickOkSpacegFailure(Throwable t) {
-
+        // A failed reply of a page still counts, so the page goes on to its comments.
+        if (clicklike){
+            clicklike=false;
+        }else if (++refreshlike==beanList.size()){
+            for (int i=0;i<beanList.size();i++){
+                getCommentPresenter.getGetComment(beanList.get(i).getId());
+            }
+        }
     }
     @Override
     public void getSetClickOkSpacegSuccess(SetClickOkSpacegResponse response) {
@@ -429,9 +454,10 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
                 if (response.getData().getDataList().size()>0){
                     List<GetCommetnDataList> commetnDataLists=new ArrayList<>();
                     commetnDataLists.addAll(response.getData().getDataList());
-                    // A tapped comment's reply replaces that post's comments, redraws its row and
-                    // returns before the page-completion check.
-                    if (clickcomment){
+                    // A sent comment's reply replaces that post's comments, redraws its row and
+                    // returns before the page-completion check; a page's reply for another post
+                    // is not taken for it.
+                    if (clickcomment && commetnDataLists.get(0).getSpaceId()==childFrideBeans.get(childposition).getId()){
                         clickcomment=false;
                         childFrideBeans.get(childposition).setCommetnDataLists(commetnDataLists);
                         adapter.notifyItemChangedposition(childposition,"comment");
@@ -480,7 +506,8 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
 
     @Override
     public void getGetCommentFailure(Throwable t) {
-
+        // A failed reply counts as one without comments, so the page still completes.
+        getGetCommentSuccess(new GetCommentResopnse());
     }
 
     @Override
@@ -501,6 +528,15 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (globalLayoutListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            globalLayoutListener = null;
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

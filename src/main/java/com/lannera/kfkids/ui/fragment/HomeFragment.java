@@ -146,9 +146,8 @@ public class HomeFragment extends BaseFragment implements GetCourseContract.View
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // uid was read once when the view was created, so a login or logout after that
-                // still refreshes with the old id until the view is rebuilt.
-                getBindCoursePresenter.getCourseBind(uid, pageIndex, pageSize);
+                // The id is read again, so a login or logout after the view was created is seen.
+                getBindCoursePresenter.getCourseBind((int) SharedPreferencesUtils.getParam(getActivity(), "userid", 0), pageIndex, pageSize);
                 // The spinner is always cleared after 2000 ms whether or not the request has
                 // finished, because neither the success nor the failure callback stops it.
                 swipeRefreshLayout.postDelayed(new Runnable() {

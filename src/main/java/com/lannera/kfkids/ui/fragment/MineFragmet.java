@@ -338,12 +338,16 @@ public class MineFragmet extends BaseFragment implements View.OnClickListener, G
 
 
     /**
-     * Shows the logged-out state with the bundled default avatar. The uid re-read mirrors
-     * loaduserinfo and yields 0 on that path.
+     * Shows the logged-out state with the bundled default avatar, without an earlier user's type,
+     * badge or invite row. The uid re-read mirrors loaduserinfo and yields 0 on that path.
      */
     private void defaultinfo(){
         username.setText("登录/注册");
         userphone.setText("点击登录");
+        usertype=0;
+        orgStatus=0;
+        imagejigou.setVisibility(View.GONE);
+        relyaoqing.setVisibility(View.GONE);
         uid=(int) SharedPreferencesUtils.getParam(getActivity(),"userid",0);
         // Glide keeps only the last diskCacheStrategy set, so RESOURCE is the one in effect.
         // circleCrop is the last transform and sets the final round shape.

@@ -53,6 +53,10 @@ public class YSwipeRefreshLayout extends SwipeRefreshLayout {
       post(new Runnable() {
         @Override
         public void run() {
+          // A second call posted before this ran finds the refresh already showing.
+          if (isRefreshing()) {
+            return;
+          }
           setRefreshing(true);
           // 在刷新过程中调用接口需要做延迟, 否则动画执行将无效
           postDelayed(new Runnable() {
