@@ -9,7 +9,7 @@ import com.lannera.kfkids.network.reponse.SendSmsReponse;
  */
 public interface GetSmsContract {
     interface View extends BaseView{
-        void getsmsSuccess(SendSmsReponse getbinderReponse);
+        void getsmsSuccess(SendSmsReponse sendSmsReponse);
         void getsmsFailure(Throwable e);
 
     }

@@ -15,8 +15,8 @@ public interface GetStoreContract {
     }
     interface Presenter extends BasePresenter<GetStoreContract.View>{
         /**
-         * Despite its name, this method loads the store list for the given page.
+         * Loads the store list for the given page.
          */
-        void getsms(int page);
+        void getStoreList(int page);
     }
 }

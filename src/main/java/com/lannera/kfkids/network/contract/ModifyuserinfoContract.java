@@ -16,8 +16,8 @@ public interface ModifyuserinfoContract {
     }
     interface Presenter extends BasePresenter<ModifyuserinfoContract.View>{
         /**
-         * The name starts with a lowercase r, and callers must use it exactly as written.
+         * Sends the edited profile; the answer comes to ModifyuserinfoSuccess or ModifyuserinfoFailure.
          */
-        void rModifyuserinfo(ModifyUserinfoRequest modifyUserinfoRequest);
+        void Modifyuserinfo(ModifyUserinfoRequest modifyUserinfoRequest);
     }
 }

@@ -9,7 +9,7 @@ import com.lannera.kfkids.network.reponse.GetOrderInfoResponse;
  */
 public interface OrderListContract {
     interface View extends BaseView{
-        void getOrderListSuccess(GetOrderInfoResponse getbinderReponse);
+        void getOrderListSuccess(GetOrderInfoResponse getOrderInfoResponse);
         void getOrderListFailure(Throwable e);
 
     }

@@ -22,10 +22,10 @@ public class ActionCommentMoudle {
      * The request goes out with the token-carrying client; the network work runs on an io thread
      * and both callbacks arrive on the Android main thread, so listeners may touch views directly.
      */
-    public void getchildfride(int UserId, int ActionId, int CommentMsg, final OnActionCommentListener listener) {
+    public void actioncomment(int UserId, int ActionId, int CommentMsg, final OnActionCommentListener listener) {
         Retrofit retrofit = RetrofitInstance.getJsonTokenInstance();
-        ActionCommentService courseService = retrofit.create(ActionCommentService.class);
-        Observable<ActionCommentResopnse> call = courseService.actionComment(UserId, ActionId, CommentMsg);
+        ActionCommentService actionCommentService = retrofit.create(ActionCommentService.class);
+        Observable<ActionCommentResopnse> call = actionCommentService.actionComment(UserId, ActionId, CommentMsg);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ActionCommentResopnse>() {
@@ -37,8 +37,8 @@ public class ActionCommentMoudle {
                     }
 
                     @Override
-                    public void onNext(ActionCommentResopnse loginAccountResopnse) {
-                        listener.OnActionCommentSuccess(loginAccountResopnse);
+                    public void onNext(ActionCommentResopnse actionCommentResopnse) {
+                        listener.OnActionCommentSuccess(actionCommentResopnse);
                     }
 
                     @Override

@@ -24,8 +24,8 @@ public class AddAliPayAccountModule {
      */
     public void AddAliPayAccount(AddAliPayAccountRequest addAliPayAccountRequest, final OnAddAliPayAccountListener listener) {
         Retrofit retrofit = RetrofitInstance.getJsonTokenInstance();
-        AddAliAccountservice courseService = retrofit.create(AddAliAccountservice.class);
-        Observable<AddaliaccountResponse> call = courseService.AddAliPayAccount(addAliPayAccountRequest);
+        AddAliAccountservice addAliAccountservice = retrofit.create(AddAliAccountservice.class);
+        Observable<AddaliaccountResponse> call = addAliAccountservice.AddAliPayAccount(addAliPayAccountRequest);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AddaliaccountResponse>() {

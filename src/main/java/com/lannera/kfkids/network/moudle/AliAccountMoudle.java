@@ -23,8 +23,8 @@ public class AliAccountMoudle {
      */
     public void aliaccount(int UserId, final OnaliaccountListener listener) {
         Retrofit retrofit = RetrofitInstance.getJsonTokenInstance();
-        AliAccountListService courseService = retrofit.create(AliAccountListService.class);
-        Observable<AliAccountListReponse> call = courseService.GetAliPayInfo(UserId);
+        AliAccountListService aliAccountListService = retrofit.create(AliAccountListService.class);
+        Observable<AliAccountListReponse> call = aliAccountListService.GetAliPayInfo(UserId);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AliAccountListReponse>() {

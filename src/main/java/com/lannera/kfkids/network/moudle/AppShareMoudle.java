@@ -23,8 +23,8 @@ public class AppShareMoudle {
      */
     public void appshare(int  UserId, final OnAppshareListener listener) {
         Retrofit retrofit = RetrofitInstance.getJsonTokenInstance();
-        AppShareService courseService = retrofit.create(AppShareService.class);
-        Observable<AppShareResponse> call = courseService.appshare(UserId);
+        AppShareService appShareService = retrofit.create(AppShareService.class);
+        Observable<AppShareResponse> call = appShareService.appshare(UserId);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AppShareResponse>() {

@@ -21,8 +21,8 @@ public class CanAliPayMoneyMoudle {
      */
     public void canAliPayMoney(int UserId, final OnCanAliPayMoneyListener listener) {
         Retrofit retrofit = RetrofitInstance.getJsonTokenInstance();
-        CanAliPayMoneyService courseService = retrofit.create(CanAliPayMoneyService.class);
-        Observable<CanAliPayMoneyResponse> call = courseService.canAliPayMoney(UserId);
+        CanAliPayMoneyService canAliPayMoneyService = retrofit.create(CanAliPayMoneyService.class);
+        Observable<CanAliPayMoneyResponse> call = canAliPayMoneyService.canAliPayMoney(UserId);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CanAliPayMoneyResponse>() {
@@ -53,7 +53,7 @@ public class CanAliPayMoneyMoudle {
      * Only one of these methods fires per request, on the main thread.
      */
     public interface OnCanAliPayMoneyListener {
-        void OnCanAliPayMoneySuccess(CanAliPayMoneyResponse m);
+        void OnCanAliPayMoneySuccess(CanAliPayMoneyResponse canAliPayMoneyResponse);
 
         void OnCanAliPayMoneyFailure(Throwable e);
     }

@@ -21,10 +21,10 @@ public class CanMyInvationRecordMoudle {
      * pageIndex, pageSize and isPage are forwarded unchanged to the service, so paging rules are
      * the server's; the call uses the token client and returns on the main thread.
      */
-    public void canMyInvationRecordAliPayMoney(int UserId, int pageIndex, int pageSize, boolean isPage, final OnMyInvationRecordListener listener) {
+    public void getMyInvationRecord(int UserId, int pageIndex, int pageSize, boolean isPage, final OnMyInvationRecordListener listener) {
         Retrofit retrofit = RetrofitInstance.getJsonTokenInstance();
-        GetMyInvationRecordService courseService = retrofit.create(GetMyInvationRecordService.class);
-        Observable<GetMyInvationRecordResponse> call = courseService.getMyInvationRecord(UserId, pageIndex, pageSize, isPage);
+        GetMyInvationRecordService getMyInvationRecordService = retrofit.create(GetMyInvationRecordService.class);
+        Observable<GetMyInvationRecordResponse> call = getMyInvationRecordService.getMyInvationRecord(UserId, pageIndex, pageSize, isPage);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetMyInvationRecordResponse>() {
@@ -56,7 +56,7 @@ public class CanMyInvationRecordMoudle {
      * Each page request ends in exactly one of these callbacks.
      */
     public interface OnMyInvationRecordListener {
-        void OnMyInvationRecordSuccess(GetMyInvationRecordResponse m);
+        void OnMyInvationRecordSuccess(GetMyInvationRecordResponse getMyInvationRecordResponse);
 
         void OnMyInvationRecordFailure(Throwable e);
     }

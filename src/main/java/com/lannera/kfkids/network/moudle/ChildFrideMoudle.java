@@ -22,8 +22,8 @@ public class ChildFrideMoudle {
      */
     public void getchildfride(int pageIndex, int pageSize, boolean isPage, int userId, final OnGetchildListener listener) {
         Retrofit retrofit = RetrofitInstance.getJsonTokenInstance();
-        ChildFrideService courseService = retrofit.create(ChildFrideService.class);
-        Observable<ChildFrideResopnse> call = courseService.getmsgspaceg(pageIndex, pageSize, isPage, userId);
+        ChildFrideService childFrideService = retrofit.create(ChildFrideService.class);
+        Observable<ChildFrideResopnse> call = childFrideService.getmsgspaceg(pageIndex, pageSize, isPage, userId);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ChildFrideResopnse>() {
@@ -34,8 +34,8 @@ public class ChildFrideMoudle {
                     }
 
                     @Override
-                    public void onNext(ChildFrideResopnse loginAccountResopnse) {
-                        listener.OnGetchildSuccess(loginAccountResopnse);
+                    public void onNext(ChildFrideResopnse childFrideResopnse) {
+                        listener.OnGetchildSuccess(childFrideResopnse);
                     }
 
                     @Override
@@ -54,7 +54,7 @@ public class ChildFrideMoudle {
      * Results arrive on the main thread, one callback per request.
      */
     public interface OnGetchildListener {
-        void OnGetchildSuccess(ChildFrideResopnse determine);
+        void OnGetchildSuccess(ChildFrideResopnse childFrideResopnse);
 
         void OnGetchildFailure(Throwable e);
     }

@@ -20,7 +20,7 @@ public class CourselistMoudle {
      * Uses the token client with only pageIndex and pageSize; the result type is shared with the
      * bound-course call.
      */
-    public void  sendsmd(int pageIndex, int pageSize, final OnCourseListListener listener) {
+    public void  courselist(int pageIndex, int pageSize, final OnCourseListListener listener) {
         Retrofit retrofit = RetrofitInstance.getJsonTokenInstance();
         CourseListService courseService = retrofit.create(CourseListService.class);
         Observable<CourseListReponse> call = courseService.courselist(pageIndex, pageSize);

@@ -23,8 +23,8 @@ public class DeleteMsSpacegMoudle {
      */
     public void DeleteMsSpaceg(int SpaceId, int UserId, final OnDeleteMsSpacegListener listener) {
         Retrofit retrofit = RetrofitInstance.getJsonTokenInstance();
-        DeleteMsSpacegService courseService = retrofit.create(DeleteMsSpacegService.class);
-        Observable<DeleteMsSpacegResponse> call = courseService.deleteMsSpaceg(SpaceId, UserId);
+        DeleteMsSpacegService deleteMsSpacegService = retrofit.create(DeleteMsSpacegService.class);
+        Observable<DeleteMsSpacegResponse> call = deleteMsSpacegService.deleteMsSpaceg(SpaceId, UserId);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeleteMsSpacegResponse>() {

@@ -23,8 +23,8 @@ public class GetActionMoudle {
      */
     public void getaction(int CoursePartId, final OnActionListener listener) {
         Retrofit retrofit = RetrofitInstance.getJsonInstance();
-        SendActionService courseService = retrofit.create(SendActionService.class);
-        Observable<GetActionDetailResponse> call = courseService.getaction(CoursePartId);
+        SendActionService sendActionService = retrofit.create(SendActionService.class);
+        Observable<GetActionDetailResponse> call = sendActionService.getaction(CoursePartId);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetActionDetailResponse>() {

@@ -21,8 +21,8 @@ public class GetAlipayMoudle {
      */
     public void getalipayinfo(int UserId, int CourseId, final OnGetAlipayinfoListener listener) {
         Retrofit retrofit = RetrofitInstance.getJsonTokenInstance();
-        GetAliPayService courseService = retrofit.create(GetAliPayService.class);
-        Observable<CreatAlipayOrdermResponse> call = courseService.getalipay(UserId, CourseId);
+        GetAliPayService getAliPayService = retrofit.create(GetAliPayService.class);
+        Observable<CreatAlipayOrdermResponse> call = getAliPayService.getalipay(UserId, CourseId);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CreatAlipayOrdermResponse>() {
@@ -54,7 +54,7 @@ public class GetAlipayMoudle {
      * Success receives the order response; failure receives the Throwable.
      */
     public interface OnGetAlipayinfoListener {
-        void OnAlipaySuccess(CreatAlipayOrdermResponse m);
+        void OnAlipaySuccess(CreatAlipayOrdermResponse creatAlipayOrdermResponse);
 
         void OnAlipayFailure(Throwable e);
     }

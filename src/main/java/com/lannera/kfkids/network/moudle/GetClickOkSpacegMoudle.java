@@ -29,8 +29,8 @@ public class GetClickOkSpacegMoudle{
      */
     public void getClickOkSpaceg(int SpacegId, final OnGetClickOkSpacegListener listener) {
         Retrofit mRetrofit = RetrofitInstance.getJsonTokenInstance();
-        GetClickOkSpacegService mGoodService = mRetrofit.create(GetClickOkSpacegService.class);
-        mGoodService.getClickOkSpaceg(SpacegId)
+        GetClickOkSpacegService mGetClickOkSpacegService = mRetrofit.create(GetClickOkSpacegService.class);
+        mGetClickOkSpacegService.getClickOkSpaceg(SpacegId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetClickOkSpacegResopnse>() {
@@ -43,8 +43,8 @@ public class GetClickOkSpacegMoudle{
                     }
 
                     @Override
-                    public void onNext(GetClickOkSpacegResopnse mGetCommentResopnse) {
-                        listener.OnGetClickOkSpacegSuccess(mGetCommentResopnse);
+                    public void onNext(GetClickOkSpacegResopnse mGetClickOkSpacegResopnse) {
+                        listener.OnGetClickOkSpacegSuccess(mGetClickOkSpacegResopnse);
                     }
 
                     @Override

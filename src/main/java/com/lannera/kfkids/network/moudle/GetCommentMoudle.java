@@ -29,8 +29,8 @@ public class GetCommentMoudle{
      */
     public void getCommentMsSpaceg(int SpacegId, final OnGetCommentMsSpacegListener listener) {
         Retrofit mRetrofit = RetrofitInstance.getJsonTokenInstance();
-        GetCommentService mGoodService = mRetrofit.create(GetCommentService.class);
-        mGoodService.GetCommentMsSpaceg(SpacegId)
+        GetCommentService mGetCommentService = mRetrofit.create(GetCommentService.class);
+        mGetCommentService.GetCommentMsSpaceg(SpacegId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetCommentResopnse>() {

@@ -17,7 +17,7 @@ public class GetCourseModule {
      * Only one of the two methods fires per call, always on the main thread.
      */
     public interface OngetCourseListener {
-        void OnCourseSuccess(RecommendedCourseResponse mserviceTimeResopnse);
+        void OnCourseSuccess(RecommendedCourseResponse mRecommendedCourseResponse);
 
         void OnCourseFailure(Throwable e);
     }
@@ -28,8 +28,8 @@ public class GetCourseModule {
      */
     public void getCourse(final OngetCourseListener listener) {
         Retrofit mRetrofit = RetrofitInstance.getJsonInstance();
-        RecommendedCourseService mGoodService = mRetrofit.create(RecommendedCourseService.class);
-        mGoodService.getcourse()
+        RecommendedCourseService mRecommendedCourseService = mRetrofit.create(RecommendedCourseService.class);
+        mRecommendedCourseService.getcourse()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RecommendedCourseResponse>() {
@@ -41,8 +41,8 @@ public class GetCourseModule {
                     }
 
                     @Override
-                    public void onNext(RecommendedCourseResponse serviceTime) {
-                        listener.OnCourseSuccess(serviceTime);
+                    public void onNext(RecommendedCourseResponse mRecommendedCourseResponse) {
+                        listener.OnCourseSuccess(mRecommendedCourseResponse);
                     }
 
                     @Override

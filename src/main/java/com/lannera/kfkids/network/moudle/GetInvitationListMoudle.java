@@ -17,19 +17,19 @@ public class GetInvitationListMoudle{
      * Only one of the two methods fires per call, on the main thread.
      */
     public interface OnGetInvitationListListener {
-        void OnGetInvitationListSuccess(GetInvitationListResponse mInvitationListResopnse);
+        void OnGetInvitationListSuccess(GetInvitationListResponse mGetInvitationListResponse);
 
         void OnGetInvitationListFailure(Throwable e);
     }
 
     /**
-     * Passes ugid, getindex and gattendind to the service in that order. It goes through the
+     * Passes UserId, pageIndex and pageSize to the service in that order. It goes through the
      * token-carrying instance, on io, with results on the main thread.
      */
-    public void getInvitationList(int ugid,int getindex,int gattendind, final OnGetInvitationListListener listener) {
+    public void getInvitationList(int UserId,int pageIndex,int pageSize, final OnGetInvitationListListener listener) {
         Retrofit mRetrofit = RetrofitInstance.getJsonTokenInstance();
-        GetInvitationListService mGoodService = mRetrofit.create(GetInvitationListService.class);
-        mGoodService.getInvitationList(ugid,getindex,gattendind)
+        GetInvitationListService mGetInvitationListService = mRetrofit.create(GetInvitationListService.class);
+        mGetInvitationListService.getInvitationList(UserId,pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetInvitationListResponse>() {

@@ -28,8 +28,8 @@ public class GetWeixinPayNotifyModule {
      */
     public void getWeixinPayNotify(final OnWeixinPayNotifyListener listener) {
         Retrofit mRetrofit = RetrofitInstance.getJsonTokenInstance();
-        WeixinPayNotifyServices mGoodService = mRetrofit.create(WeixinPayNotifyServices.class);
-        mGoodService.weixinPayNotify()
+        WeixinPayNotifyServices mWeixinPayNotifyServices = mRetrofit.create(WeixinPayNotifyServices.class);
+        mWeixinPayNotifyServices.weixinPayNotify()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WeixinPayNotifyResponse>() {
@@ -42,8 +42,8 @@ public class GetWeixinPayNotifyModule {
                     }
 
                     @Override
-                    public void onNext(WeixinPayNotifyResponse serviceTime) {
-                        listener.OnWeixinPayNotifySuccess(serviceTime);
+                    public void onNext(WeixinPayNotifyResponse mWeixinPayNotifyResponse) {
+                        listener.OnWeixinPayNotifySuccess(mWeixinPayNotifyResponse);
                     }
 
                     @Override

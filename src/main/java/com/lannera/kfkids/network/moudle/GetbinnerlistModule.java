@@ -28,8 +28,8 @@ public class GetbinnerlistModule {
      */
     public void getbinner(final OngetbinnerlistListener listener) {
         Retrofit mRetrofit = RetrofitInstance.getJsonInstance();
-        GetbannerlistService mGoodService = mRetrofit.create(GetbannerlistService.class);
-        mGoodService.getbinner()
+        GetbannerlistService mGetbannerlistService = mRetrofit.create(GetbannerlistService.class);
+        mGetbannerlistService.getbinner()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetBannerListResopnse>() {
@@ -41,8 +41,8 @@ public class GetbinnerlistModule {
                     }
 
                     @Override
-                    public void onNext(GetBannerListResopnse serviceTime) {
-                        listener.OnbinnerlistSuccess(serviceTime);
+                    public void onNext(GetBannerListResopnse mGetBannerListResopnse) {
+                        listener.OnbinnerlistSuccess(mGetBannerListResopnse);
                     }
 
                     @Override

@@ -42,8 +42,8 @@ public class GetuserinfoMoudle {
                     }
 
                     @Override
-                    public void onNext(GetUserInfoResponse serviceTime) {
-                        listener.OnUserinfoSuccess(serviceTime);
+                    public void onNext(GetUserInfoResponse mGetUserInfoResponse) {
+                        listener.OnUserinfoSuccess(mGetUserInfoResponse);
                     }
 
                     @Override

@@ -29,8 +29,8 @@ public class ImproveModule {
      */
     public void improve(ImproveInformationRequest request , final OnimproveListener listener) {
         Retrofit mRetrofit = RetrofitInstance.getJsonTokenInstance();
-        ImproveInformationService mGoodService = mRetrofit.create(ImproveInformationService.class);
-        mGoodService.orgFullInfo(request)
+        ImproveInformationService mImproveInformationService = mRetrofit.create(ImproveInformationService.class);
+        mImproveInformationService.orgFullInfo(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImproveInformationResponse>() {

@@ -42,8 +42,8 @@ public class LoginDeviceModule {
                     }
 
                     @Override
-                    public void onNext(RegistORLoginReponse mServiceReservationResopnse) {
-                        listener.OnLoginSuccess(mServiceReservationResopnse);
+                    public void onNext(RegistORLoginReponse mRegistORLoginReponse) {
+                        listener.OnLoginSuccess(mRegistORLoginReponse);
                     }
 
                     @Override

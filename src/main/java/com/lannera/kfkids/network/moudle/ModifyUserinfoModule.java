@@ -29,8 +29,8 @@ public class ModifyUserinfoModule {
      */
     public void modifyuserinfo(ModifyUserinfoRequest request , final OnmodifyuserinfoListener listener) {
         Retrofit mRetrofit = RetrofitInstance.getJsonTokenInstance();
-        ModifyuserinfoService mRegistORLoginService = mRetrofit.create(ModifyuserinfoService.class);
-        mRegistORLoginService.modifyuserinfo(request)
+        ModifyuserinfoService mModifyuserinfoService = mRetrofit.create(ModifyuserinfoService.class);
+        mModifyuserinfoService.modifyuserinfo(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ModifyUserinfoReponse>() {

@@ -17,7 +17,7 @@ public class OrderlistMoudle {
      * Only one of the two methods fires per call, on the main thread.
      */
     public interface OnOrderListListener {
-        void OnOrderListSuccess(GetOrderInfoResponse mRegorRGResponse);
+        void OnOrderListSuccess(GetOrderInfoResponse mGetOrderInfoResponse);
 
         void OnOrderListFailure(Throwable e);
     }
@@ -41,8 +41,8 @@ public class OrderlistMoudle {
                     }
 
                     @Override
-                    public void onNext(GetOrderInfoResponse serviceTime) {
-                        listener.OnOrderListSuccess(serviceTime);
+                    public void onNext(GetOrderInfoResponse mGetOrderInfoResponse) {
+                        listener.OnOrderListSuccess(mGetOrderInfoResponse);
                     }
 
                     @Override

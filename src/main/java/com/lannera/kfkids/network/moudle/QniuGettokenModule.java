@@ -23,13 +23,13 @@ public class QniuGettokenModule {
     }
 
     /**
-     * Despite its name, this method calls getqiniu through the token-carrying instance. It runs on
-     * io and delivers on the main thread.
+     * Calls getqiniu through the token-carrying instance. It runs on io and delivers on the main
+     * thread.
      */
-    public void getCourse(final OnQniuGettokenListener listener) {
+    public void getqiniu(final OnQniuGettokenListener listener) {
         Retrofit mRetrofit = RetrofitInstance.getJsonTokenInstance();
-        QnniuService mGoodService = mRetrofit.create(QnniuService.class);
-        mGoodService.getqiniu()
+        QnniuService mQnniuService = mRetrofit.create(QnniuService.class);
+        mQnniuService.getqiniu()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QniuGettokenReponse>() {
@@ -41,8 +41,8 @@ public class QniuGettokenModule {
                     }
 
                     @Override
-                    public void onNext(QniuGettokenReponse serviceTime) {
-                        listener.OnQniuGettokenSuccess(serviceTime);
+                    public void onNext(QniuGettokenReponse mQniuGettokenReponse) {
+                        listener.OnQniuGettokenSuccess(mQniuGettokenReponse);
                     }
 
                     @Override

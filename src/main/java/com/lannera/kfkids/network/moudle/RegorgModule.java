@@ -42,8 +42,8 @@ public class RegorgModule {
                     }
 
                     @Override
-                    public void onNext(RegorRGResponse serviceTime) {
-                        listener.OnRegorgSuccess(serviceTime);
+                    public void onNext(RegorRGResponse mRegorRGResponse) {
+                        listener.OnRegorgSuccess(mRegorRGResponse);
                     }
 
                     @Override

@@ -41,8 +41,8 @@ public class SendSmsMoudle {
                     }
 
                     @Override
-                    public void onNext(SendSmsReponse serviceTime) {
-                        listener.OnSendSmsSuccess(serviceTime);
+                    public void onNext(SendSmsReponse mSendSmsReponse) {
+                        listener.OnSendSmsSuccess(mSendSmsReponse);
                     }
 
                     @Override

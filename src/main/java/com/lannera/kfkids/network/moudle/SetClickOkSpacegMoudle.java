@@ -23,10 +23,10 @@ public class SetClickOkSpacegMoudle {
     public void setClickOkSpaceg(int userId, int spaceId, final OnSetClickOkSpacegListener listener){
         // Uses the token-carrying JSON instance, like the other calls that change user data.
         Retrofit retrofit = RetrofitInstance.getJsonTokenInstance();
-        SetClickOkSpacegService SetClickOkSpacegService =retrofit.create(SetClickOkSpacegService.class);
+        SetClickOkSpacegService setClickOkSpacegService =retrofit.create(SetClickOkSpacegService.class);
         // The network work runs on io and the result is delivered on the main thread, where
         // listener callbacks expect to run.
-        SetClickOkSpacegService.setClickOkSpaceg(userId, spaceId).subscribeOn(Schedulers.io()).
+        setClickOkSpacegService.setClickOkSpaceg(userId, spaceId).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<SetClickOkSpacegResponse>() {
                                // Nothing is kept from onSubscribe, so a call that is in flight

@@ -20,7 +20,7 @@ public class StoreMoudle {
         void OnStoreFailure(Throwable throwable);
     }
 
-    public void sendsmd(int top, final OnStoreListener listener){
+    public void store(int top, final OnStoreListener listener){
         // Uses the plain JSON instance, so this request carries no token and can run before login.
         Retrofit retrofit = RetrofitInstance.getJsonInstance();
         StoreListService storeListService=retrofit.create(StoreListService.class);

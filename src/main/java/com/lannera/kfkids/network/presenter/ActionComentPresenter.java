@@ -21,7 +21,7 @@ public class ActionComentPresenter implements ActioncommentContract.Presenter, A
 
     @Override
     public void getActioncomment(int UserId, int ActionId, int CommentMsg) {
-        module.getchildfride(UserId, ActionId, CommentMsg, this);
+        module.actioncomment(UserId, ActionId, CommentMsg, this);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ActionComentPresenter implements ActioncommentContract.Presenter, A
     }
 
     /**
-     * Runs on the main thread and assumes a view is attached.
+     * Runs on the main thread and skips a detached view.
      */
     @Override
     public void OnActionCommentSuccess(ActionCommentResopnse actionCommentResopnse) {

@@ -38,8 +38,8 @@ public class AddAliPayAccountPresenter implements AddAliPayAccountContract.Prese
      * A result that arrives after detachView is dropped.
      */
     @Override
-    public void OnAddAliPayAccountSuccess(AddaliaccountResponse regorRGResponse) {
-        if (view != null) view.AddAliPayAccountSuccess(regorRGResponse);
+    public void OnAddAliPayAccountSuccess(AddaliaccountResponse addaliaccountResponse) {
+        if (view != null) view.AddAliPayAccountSuccess(addaliaccountResponse);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class BindCoursePresenter implements BindCourseContract.Presenter, Bindco
     }
 
     /**
-     * Called on the main thread, and the view must still be attached here.
+     * Called on the main thread; a detached view is skipped.
      */
     @Override
     public void OnbindSuccess(CreatMyCourseBindAddResponse creatMyCourseBindAddResponse) {

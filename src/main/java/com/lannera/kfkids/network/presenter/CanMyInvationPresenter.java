@@ -28,11 +28,11 @@ public class CanMyInvationPresenter implements CanMyInvationRecordContract.Prese
 
     @Override
     public void getMyInvationRecord(int userId, int pageIndex, int pageSize, boolean ispage) {
-       module.canMyInvationRecordAliPayMoney(userId, pageIndex, pageSize, ispage, this);
+       module.getMyInvationRecord(userId, pageIndex, pageSize, ispage, this);
     }
 
     /**
-     * Both callbacks run on the main thread and need an attached view.
+     * Both callbacks run on the main thread and skip a detached view.
      */
     @Override
     public void OnMyInvationRecordSuccess(GetMyInvationRecordResponse getMyInvationRecordResponse) {

@@ -33,7 +33,7 @@ public class GetActionPresenter implements GetActionContract.Presenter, GetActio
     }
 
     /**
-     * Runs on the main thread and assumes the view is still attached.
+     * Runs on the main thread and skips a detached view.
      */
     @Override
     public void OnActionSuccess(GetActionDetailResponse getActionDetailResponse) {

@@ -34,8 +34,8 @@ public class GetBindCoursePresenter implements CourseBindContract.Presenter, Cou
     }
 
     @Override
-    public void OnCoursebindSuccess(CourseListReponse detailResponse) {
-      if (view != null) view.getCourseBindSuccess(detailResponse);
+    public void OnCoursebindSuccess(CourseListReponse courseListReponse) {
+      if (view != null) view.getCourseBindSuccess(courseListReponse);
     }
 
     @Override

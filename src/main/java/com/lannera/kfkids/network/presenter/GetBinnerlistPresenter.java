@@ -34,7 +34,7 @@ public class GetBinnerlistPresenter implements GetBinnerContract.Presenter, Getb
     }
 
     /**
-     * Main-thread callback that assumes a view is attached.
+     * Main-thread callback that skips a detached view.
      */
     @Override
     public void OnbinnerlistSuccess(GetBannerListResopnse getBannerListResopnse) {

@@ -20,9 +20,8 @@ public class GetQiniuPresenter implements GetQnNIUContract.Presenter,QniuGettoke
 
     @Override
     public void getqiniu() {
-        // The token request goes through the module method named getCourse, with this presenter as
-        // the listener.
-        module.getCourse(this);
+        // The token request goes through the module, with this presenter as the listener.
+        module.getqiniu(this);
     }
 
     @Override

@@ -19,10 +19,9 @@ public class GetStorePresenter implements GetStoreContract.Presenter,StoreMoudle
     }
 
     @Override
-    public void getsms(int top) {
-        // The top value is passed unchanged to the module's sendsmd. The SMS-style names here load
-        // the store list.
-        module.sendsmd(top, this);
+    public void getStoreList(int top) {
+        // The top value is passed unchanged to the module's store, which loads the store list.
+        module.store(top, this);
     }
 
     @Override

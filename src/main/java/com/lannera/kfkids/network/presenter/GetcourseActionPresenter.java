@@ -32,9 +32,9 @@ public class GetcourseActionPresenter implements CourseActionContract.Presenter,
         view=null;
     }
     @Override
-    public void OnCourseActionSuccess(CourseActionResopnse detailResponse) {
+    public void OnCourseActionSuccess(CourseActionResopnse courseActionResopnse) {
         // Sent to the view held now, not necessarily the requesting one.
-        if (view != null) view.getCourseActionSuccess(detailResponse);
+        if (view != null) view.getCourseActionSuccess(courseActionResopnse);
     }
 
     @Override

@@ -20,9 +20,8 @@ public class GetcourselistPresenter implements CourseListContract.Presenter,Cour
 
     @Override
     public void getCourseList(int pageIndex, int pageSize) {
-        // The paging values go to the module's sendsmd. Despite the name, this call loads the
-        // course list.
-        module.sendsmd(pageIndex,pageSize,this);
+        // The paging values go to the module's courselist, which loads the course list.
+        module.courselist(pageIndex,pageSize,this);
     }
 
     @Override

@@ -21,10 +21,10 @@ public class ModifyuserinfoPresenter implements ModifyuserinfoContract.Presenter
     }
 
     @Override
-    public void rModifyuserinfo(ModifyUserinfoRequest registORLoginRequest) {
+    public void Modifyuserinfo(ModifyUserinfoRequest modifyUserinfoRequest) {
         // This presenter is passed as the listener, so the module reports back through
         // OnmodifyuserinfoSuccess or OnmodifyuserinfoFailure.
-        module.modifyuserinfo(registORLoginRequest, this);
+        module.modifyuserinfo(modifyUserinfoRequest, this);
     }
 
     @Override
@@ -38,9 +38,9 @@ public class ModifyuserinfoPresenter implements ModifyuserinfoContract.Presenter
     }
 
     @Override
-    public void OnmodifyuserinfoSuccess(ModifyUserinfoReponse registORLoginReponse) {
+    public void OnmodifyuserinfoSuccess(ModifyUserinfoReponse modifyUserinfoReponse) {
         // A result arriving after detachView is dropped.
-        if (view != null) view.ModifyuserinfoSuccess(registORLoginReponse);
+        if (view != null) view.ModifyuserinfoSuccess(modifyUserinfoReponse);
     }
 
     @Override

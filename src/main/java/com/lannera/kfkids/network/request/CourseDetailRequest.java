@@ -6,8 +6,8 @@ public class CourseDetailRequest {
     /**
      * The constructor argument is stored as CourseId.
      */
-    public CourseDetailRequest(int storeId) {
-        CourseId = storeId;
+    public CourseDetailRequest(int courseId) {
+        CourseId = courseId;
     }
 
     public int getCourseId() {

@@ -8,10 +8,10 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * Sends an SMS to Phone. The constant is named Sendsmd_URL, not URL.
+ * Sends an SMS to Phone.
  */
 public interface SendSmsService {
-    String Sendsmd_URL="SendSms";
+    String URL="SendSms";
     @GET("SendSms")
     public Observable<SendSmsReponse> sendsmsResponse(@Query("Phone") String Phone);
 }

@@ -79,7 +79,7 @@ public class PerfectinformationActivity extends PictureUploadActivity implements
             @Override
             public void onClick(View v) {
                 int uid = (int) SharedPreferencesUtils.getParam(PerfectinformationActivity.this, "userid", 0);
-                modifyuserinfoPresenter.rModifyuserinfo(new ModifyUserinfoRequest(uid, struserimage,
+                modifyuserinfoPresenter.Modifyuserinfo(new ModifyUserinfoRequest(uid, struserimage,
                         editnickname.getText().toString(), editweixin.getText().toString(),
                         (int) number(editmodeltype), (int) number(editage), number(editheight),
                         number(editweight), number(editshoes), editprovice.getText().toString(),

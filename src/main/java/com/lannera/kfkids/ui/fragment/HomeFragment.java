@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment implements GetCourseContract.View
         nodata = (LinearLayout) view.findViewById(R.id.nodata);
         mRvNews = (PowerfulRecyclerView) view.findViewById(R.id.rv_news);
         getStorePresenter = new GetStorePresenter(this);
-        getStorePresenter.getsms(0);
+        getStorePresenter.getStoreList(0);
         getcoursePresenter = new GetcoursePresenter(this);
         getcoursePresenter.getCourse();
         courseListAdapter = new CourseListAdapter(getActivity());
@@ -123,12 +123,12 @@ public class HomeFragment extends BaseFragment implements GetCourseContract.View
                     String url = "http://t.cn/EKMPA3c";
                     Intent intent = new Intent(getContext(), H5Activity.class);
                     intent.putExtra("applyUrl", url);
-                    (getContext()).startActivity(intent);
+                    getContext().startActivity(intent);
                 } else if (i == 1) {
                     String url = "http://t.cn/EKMPKU0";
                     Intent intent = new Intent(getContext(), H5Activity.class);
                     intent.putExtra("applyUrl", url);
-                    (getContext()).startActivity(intent);
+                    getContext().startActivity(intent);
                 }
             }
         });
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment implements GetCourseContract.View
                     public void onClick(View view) {
                         Intent intent = new Intent(getContext(), H5Activity.class);
                         intent.putExtra("applyUrl", urllist.get(0));
-                        (getContext()).startActivity(intent);
+                        getContext().startActivity(intent);
                     }
                 });
             } else {
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements GetCourseContract.View
                     public void OnBannerClick(int position) {
                         Intent intent = new Intent(getContext(), H5Activity.class);
                         intent.putExtra("applyUrl", urllist.get(position));
-                        (getContext()).startActivity(intent);
+                        getContext().startActivity(intent);
                     }
                 });
             }
