@@ -16,9 +16,9 @@ import com.lannera.kfkids.listener.CallbackPositionInteraction;
  */
 public class AliaccountlistAdapter extends BaseQuickAdapter<AliAccountBean, BaseViewHolder> {
     private Context context;
-    public CallbackPositionInteraction exitAppInteraction;
-    public void callposition(CallbackPositionInteraction exitAppInspection) {
-        this.exitAppInteraction = exitAppInspection;
+    public CallbackPositionInteraction positionInteraction;
+    public void callposition(CallbackPositionInteraction positionInteraction) {
+        this.positionInteraction = positionInteraction;
     }
     public AliaccountlistAdapter(Context context) {
         super(R.layout.aliaccount_item);
@@ -33,7 +33,7 @@ public class AliaccountlistAdapter extends BaseQuickAdapter<AliAccountBean, Base
             public void onClick(View v) {
                 // The callback must be set before any row is tapped; the position is read at click
                 // time, so it follows rows that have moved since binding.
-                exitAppInteraction.positioncall(helper.getLayoutPosition());
+                positionInteraction.positioncall(helper.getLayoutPosition());
             }
         });
     }

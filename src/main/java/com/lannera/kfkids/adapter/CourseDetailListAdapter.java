@@ -24,8 +24,8 @@ public class CourseDetailListAdapter extends BaseQuickAdapter<CourseDay, BaseVie
         void onitemClick(CourseDay item);
     }
 
-    public void setitemclickListener(OnclickCourseItemListener filesizeListener) {
-        this.courseItemListener = filesizeListener;
+    public void setitemclickListener(OnclickCourseItemListener listener) {
+        this.courseItemListener = listener;
     }
 
     /**

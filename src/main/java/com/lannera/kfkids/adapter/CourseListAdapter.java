@@ -20,8 +20,8 @@ public class CourseListAdapter extends BaseQuickAdapter<DataList, BaseViewHolder
         void onitemClick(DataList item);
     }
 
-    public void setitemclickListener(OnclickCourseItemListener filesizeListener) {
-        this.courseItemListener = filesizeListener;
+    public void setitemclickListener(OnclickCourseItemListener listener) {
+        this.courseItemListener = listener;
     }
 
     public CourseListAdapter(Context context) {

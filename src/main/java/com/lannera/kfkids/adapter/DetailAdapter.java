@@ -22,10 +22,10 @@ public class DetailAdapter extends BaseQuickAdapter<MyInvationRecordBean, BaseVi
     @Override
     protected void convert(final BaseViewHolder helper, MyInvationRecordBean item) {
         String coursename = item.getCourseName();
-        String coursetotle = item.getIncomeDatetime();
+        String incomeDatetime = item.getIncomeDatetime();
         int intbuymongy = item.getInvitationIncome();
         helper.setText(R.id.coursename, coursename);
-        helper.setText(R.id.coursetotal, coursetotle);
+        helper.setText(R.id.coursetotal, incomeDatetime);
         // The amount is appended to an empty string because an int passed to setText would be
         // taken as a resource id.
         helper.setText(R.id.buymoney, intbuymongy+"");

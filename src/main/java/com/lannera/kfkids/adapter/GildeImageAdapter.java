@@ -105,7 +105,7 @@ public class GildeImageAdapter extends BaseQuickAdapter<ImageInfobean, BaseViewH
                 // IOException branch.
                 urlConnection.setReadTimeout(5000);
                 urlConnection.setConnectTimeout(5000);
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = urlConnection.getInputStream();
                     // The bitmap is this task's own, so on a failure or non-200 reply the task
                     // returns null.

@@ -27,11 +27,11 @@ public class InvitationListAdapter extends BaseQuickAdapter<GetInvitationListbea
 
     @Override
     protected void convert(final BaseViewHolder helper, GetInvitationListbean item) {
-        String coursetotle = item.getBuyDateTime();
+        String buyDateTime = item.getBuyDateTime();
         final boolean isbuy = item.isBuy();
         TextView tvisbuy = (TextView) helper.getView(R.id.isbuy);
         helper.setText(R.id.coursename, "用户ID ："+item.getId());
-        helper.setText(R.id.coursetotal, "购课时间:"+coursetotle);
+        helper.setText(R.id.coursetotal, "购课时间:"+buyDateTime);
 
         // Text and color are both set in each branch so recycled rows do not keep the previous
         // state.

@@ -72,7 +72,7 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         mLayoutInflater = LayoutInflater.from(context);
     }
 
-    public void setSearchMapListener(OnCommentListener listener) {
+    public void setCommentListener(OnCommentListener listener) {
         this.commentListener = listener;
     }
 
@@ -192,7 +192,6 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // branch below hides the image views and the video wins.
                 if (!StringUtil.isNullOrEmpty(strimageinfo)) {
                     imageInfo = JSON.parseArray(strimageinfo, ImageInfobean.class);
-                    int sizeimage = imageInfo.size();
                     if (imageInfo.size() > 0) {
                         // Exactly one image uses the large single view; two or more go into a
                         // three-column grid.
@@ -238,7 +237,6 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // above is left as is.
                 if (!StringUtil.isNullOrEmpty(strvideoinfo)) {
                     videoInfobeans = JSON.parseArray(strvideoinfo, VideoInfobean.class);
-                    int sizevideo = videoInfobeans.size();
                     if (videoInfobeans.size() > 0) {
                         if (!StringUtil.isNullOrEmpty(videoInfobeans.get(0).getVideo())) {
                             viewHolder.relvideo.setVisibility(View.VISIBLE);
@@ -308,7 +306,7 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         int uid = (int) SharedPreferencesUtils.getParam(context, "userid", 0);
                         if (uid == 0) {
                             callposition = -2;
-                            // commentListener must be set through setSearchMapListener before any
+                            // commentListener must be set through setCommentListener before any
                             // click, because it is called without a null check.
                             commentListener.commentCallBack(callposition, "");
                         } else {
@@ -395,7 +393,6 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 if (!StringUtil.isNullOrEmpty(strimageinfo)) {
                     imageInfo = JSON.parseArray(strimageinfo, ImageInfobean.class);
-                    int sizeimage = imageInfo.size();
                     if (imageInfo.size() > 0) {
                         if (imageInfo.size() == 1) {
                             viewHolder.imageViewasingle.setVisibility(View.VISIBLE);
@@ -435,7 +432,6 @@ public class MineArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (!StringUtil.isNullOrEmpty(strvideoinfo)) {
                     videoInfobeans = JSON.parseArray(strvideoinfo, VideoInfobean.class);
-                    int sizevideo = videoInfobeans.size();
                     if (videoInfobeans.size() > 0) {
                         if (!StringUtil.isNullOrEmpty(videoInfobeans.get(0).getVideo())) {
                             viewHolder.relvideo.setVisibility(View.VISIBLE);

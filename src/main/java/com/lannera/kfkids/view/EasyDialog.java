@@ -54,7 +54,7 @@ public class EasyDialog {
     /**
      * Takes the view to show (the name is kept from the callers).
      */
-    public EasyDialog setLayoutResourceId(View view) {
+    public EasyDialog setLayout(View view) {
         content = view;
         container.removeAllViews();
         container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -21,7 +21,7 @@ public class Topupwindow extends PopupWindow {
      * Static, so one listener is shared by every instance and stays held after the popup closes;
      * it must be set through setitemclickListener before either button is tapped.
      */
-    private  static  OnclickbtnListener courseItemListener;
+    private  static  OnclickbtnListener btnListener;
     private  float pointX,pointY,pointUpx,pointUpy;
 
 
@@ -32,8 +32,8 @@ public class Topupwindow extends PopupWindow {
     /**
      * Replaces the shared listener for all current and future popups.
      */
-    public static void setitemclickListener(OnclickbtnListener filesizeListener) {
-        courseItemListener= filesizeListener;
+    public static void setitemclickListener(OnclickbtnListener listener) {
+        btnListener= listener;
     }
 
     public Topupwindow(final Context mContext) {
@@ -44,14 +44,14 @@ public class Topupwindow extends PopupWindow {
            @Override
            public void onClick(View view) {
                // Reports "continue" or "exit" to the listener before closing the popup.
-               courseItemListener.btnClick("continue");
+               btnListener.btnClick("continue");
                dismiss();
            }
        });
         imageexit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                courseItemListener.btnClick("exit");
+                btnListener.btnClick("exit");
                 dismiss();
             }
         });

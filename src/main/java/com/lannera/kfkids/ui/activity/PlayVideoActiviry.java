@@ -52,17 +52,16 @@ import java.util.List;
 
 public class PlayVideoActiviry extends Activity implements Topupwindow.OnclickbtnListener, ActioncommentContract.View {
     private FullScreenVideoView videoView;
-    private Topupwindow takePhotoPopWin;
+    private Topupwindow pausePopWin;
     private List<CourseAction> actionList;
 
     private boolean ispuse;//判断是否暂停
     private ImageView puse;
     private TextView timer;
     /**
-     * Playback position in milliseconds saved by onPause and passed to seekTo in onResume;
-     * updateui declares a local of the same name and does not touch this field.
+     * Playback position in milliseconds saved by onPause and passed to seekTo in onResume.
      */
-    private int curIndex = 0;
+    private int savedPosition = 0;
     private boolean isplay;//判断是否正在播放
     /**
      * Last whole second shown in the timer; reset to 0 whenever another action is loaded.
@@ -124,7 +123,7 @@ public class PlayVideoActiviry extends Activity implements Topupwindow.Onclickbt
         rellayvideo = (RelativeLayout) findViewById(R.id.rellayvideo);
         imagefankui = (ImageView) findViewById(R.id.imagefankui);
         playreight = (ImageView) findViewById(R.id.playreight);
-        takePhotoPopWin = new Topupwindow(this);
+        pausePopWin = new Topupwindow(this);
         // User id read from preferences as an int, with 0 given as the default; sent with every
         // feedback request.
         uid = (int) SharedPreferencesUtils.getParam(this, "userid", 0);
@@ -173,8 +172,8 @@ public class PlayVideoActiviry extends Activity implements Topupwindow.Onclickbt
             public void onClick(View view) {
                 final View viewdialog = getLayoutInflater().inflate(R.layout.layout_tip_image_text, null);
                 final EasyDialog easyDialog = new EasyDialog(PlayVideoActiviry.this);
-                easyDialog.setLayoutResourceId(viewdialog)
-                        .setGravity(1)
+                easyDialog.setLayout(viewdialog)
+                        .setGravity(EasyDialog.GRAVITY_BOTTOM)
                         .setBackgroundColor(getResources().getColor(R.color.white))
                         .setLocationByAttachedView(imagefankui)
                         .setAnimationTranslationShow(0, 350, 400, 0)
@@ -452,16 +451,16 @@ public class PlayVideoActiviry extends Activity implements Topupwindow.Onclickbt
             int actionduration = (videoView.getDuration() / 1000);
             int second = (curIndex / 1000);// 转换成秒
             secont = second;
-            double baiy = second * 1.0;
-            double baiz = actionduration * 1.0;
+            double playedSeconds = second * 1.0;
+            double totalSeconds = actionduration * 1.0;
             // Percent of the video played; at 12500 ms of 40000 ms, second is 12 and
             // actionduration 40, giving 30.0.
-            double fen = (baiy / baiz) * 100;
+            double percent = (playedSeconds / totalSeconds) * 100;
 
             DecimalFormat df1 = new DecimalFormat("0");
             // Pattern "0" rounds to a whole number with DecimalFormat's default half-even mode, so
             // 30.0 becomes "30" and 17.5 becomes "18".
-            String baifenbi = df1.format(fen);// 返回的是String类型的
+            String baifenbi = df1.format(percent);// 返回的是String类型的
             progresstopBar.setProgress(Integer.parseInt(baifenbi));
             progressBar.setProgress(Integer.parseInt(baifenbi));
             // Minutes and seconds, so a 40 second video reads "00:40" and a 90 second one "01:30".
@@ -479,7 +478,7 @@ public class PlayVideoActiviry extends Activity implements Topupwindow.Onclickbt
         // and onResume restarts playback itself.
         onPausecount++;
         // The position must be saved before pausing so onResume can seek back to it.
-        curIndex = videoView.getCurrentPosition();
+        savedPosition = videoView.getCurrentPosition();
         videoView.pause();
         pausevideo();
     }
@@ -489,7 +488,7 @@ public class PlayVideoActiviry extends Activity implements Topupwindow.Onclickbt
         // Several pause sources can fire in a row, such as screen off followed by onPause; only
         // the first while at count 1 shows the popup.
         if (onPausecount == 1) {
-            takePhotoPopWin.showAtLocation((View) findViewById(R.id.puse), Gravity.CENTER, 0, 0);
+            pausePopWin.showAtLocation((View) findViewById(R.id.puse), Gravity.CENTER, 0, 0);
         }
         onPausecount++;
     }
@@ -545,12 +544,12 @@ public class PlayVideoActiviry extends Activity implements Topupwindow.Onclickbt
             ispuse = false;
             onPausecount = 1;
             loadProgressDialog.show();
-            takePhotoPopWin.dismiss();
+            pausePopWin.dismiss();
             videoView.setVideoURI(Uri.parse(videourl));
             videoView.start();
             // Called right after start; VideoView keeps the seek until the media is prepared, so
-            // playback resumes near curIndex.
-            videoView.seekTo(curIndex);
+            // playback resumes near savedPosition.
+            videoView.seekTo(savedPosition);
 
         }
         //     开启线程 刷新ui

@@ -190,7 +190,7 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
                 // Only a tap on the last laid-out child opens the media menu; getChildCount counts
                 // the views currently on screen, not the adapter's items.
                 if (position == (parent.getChildCount() - 1)) {
-                    uploadHeadImage(view);
+                    showMediaMenu(view);
                 }
             }
         });
@@ -445,7 +445,6 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
                                 String keystr = it.next();
                                 if ("key".equals(keystr)) {
                                     String strukey = res.optString(keystr);
-                                    String upuserimagepath = strukey;
                                     // The user id comes from shared preferences, with 0 when it
                                     // was never stored.
                                     int uid = (int) SharedPreferencesUtils.getParam(PublishedActivity.this, "userid", 0);
@@ -459,7 +458,7 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
                                     if (isvideo) {
                                         List<VideoInfobean> videoInfobeans = new ArrayList<>();
                                         VideoInfobean videoInfobean = new VideoInfobean();
-                                        videoInfobean.setVideo("http://video.media-cdn.example/"+upuserimagepath);
+                                        videoInfobean.setVideo("http://video.media-cdn.example/"+strukey);
                                         videoInfobeans.add(videoInfobean);
                                         strvideoInfo = JSONArray.toJSONString(videoInfobeans);
                                         SendMsSpacegRequest sendMsSpacegRequest = new SendMsSpacegRequest(uid, strtv, strvideoInfo, strimageInfo);
@@ -470,7 +469,7 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
                                     ImageInfobean imageInfobean = new ImageInfobean();
                                     // Pictures store the bare key with no host prefix, unlike the
                                     // video URL.
-                                    imageInfobean.setPic(upuserimagepath);
+                                    imageInfobean.setPic(strukey);
                                     imageInfo.add(imageInfobean);
                                     // Advance after recording; with filesize 3, after the first
                                     // upload the size is 1 and position is 1, so mImageList[1]
@@ -518,7 +517,7 @@ public class PublishedActivity extends Activity implements SendmsgContract.View,
     /**
      * The labels must match the strings getCallback compares against.
      */
-    private void uploadHeadImage(View view) {
+    private void showMediaMenu(View view) {
         strItem.clear();
         strItem.add("拍照");
         strItem.add("相册");

@@ -47,7 +47,7 @@ public class SelectIdentityActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        // Per the existing comment, modils is the personal choice (0); institutions is 1.
+        // modils is the personal choice (0); institutions is 1.
         switch (view.getId()) {
             case R.id.institutions:
                 userType = 1;

@@ -1,6 +1,6 @@
 /*
  * Shows the text of the bundled asset user.txt in a scrollable-free TextView and closes when the
- * back image is tapped; onCreate binds the views, reads the asset through readTextFromSDcard and
+ * back image is tapped; onCreate binds the views, reads the asset through readText and
  * then wires the back button.
  */
 package com.lannera.kfkids.ui.activity;
@@ -31,7 +31,7 @@ public class UserweActivity extends Activity {
         // opens with testwe left at its layout text.
         try {
             InputStream is = getAssets().open("user.txt");
-            String text = readTextFromSDcard(is);
+            String text = readText(is);
             is.close();
             testwe.setText(text);
 
@@ -50,7 +50,7 @@ public class UserweActivity extends Activity {
      * Reads the stream line by line and adds a newline after every line, so two lines "a" and "b"
      * become "a\nb\n"; an empty stream gives an empty string.
      */
-    private String readTextFromSDcard(InputStream is) throws Exception {
+    private String readText(InputStream is) throws Exception {
         InputStreamReader reader = new InputStreamReader(is);
         BufferedReader bufferedReader = new BufferedReader(reader);
         StringBuffer buffer = new StringBuffer("");

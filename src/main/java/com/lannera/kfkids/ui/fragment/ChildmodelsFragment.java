@@ -150,7 +150,7 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
         View view=inflater.inflate(R.layout.child_fragment,container,false);
         mRvNews=(PowerfulRecyclerView)view.findViewById(R.id.child_list);
         imagefabiao=(ImageView) view.findViewById(R.id.imagefabiao);
-        mCommentView=(View)view.findViewById(R.id.comment_view);
+        mCommentView=view.findViewById(R.id.comment_view);
         swipeRefreshLayout=(SwipeRefreshPlus)view.findViewById(R.id.refresh_layout);
         childFridePresenter=new GetChildFridePresenter(this);
         loadProgressDialog=new LoadProgressDialog(getContext(),R.style.MyDialog);
@@ -161,7 +161,7 @@ public class ChildmodelsFragment extends BaseFragment implements ChhildFrideCont
         mRvNews.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         adapter=new MineArticleAdapter(getActivity(),childFrideBeans);
         // The adapter reports like and comment taps back through commentCallBack.
-        adapter.setSearchMapListener(this);
+        adapter.setCommentListener(this);
         mRvNews.setAdapter(adapter);
         setClickOkSpacegPresenter=new SetClickOkSpacegPresenter(this);
         getClickOkSpacegPresenter=new GetClickOkSpacegPresenter(this);
