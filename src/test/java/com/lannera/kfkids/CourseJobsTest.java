@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1-C6: a course's detail, studying its parts, buying it, sharing, and the training video
+ * A course's detail, studying its parts, buying it, sharing, and the training video
  * session with its rating dialog.
  */
 public class CourseJobsTest extends AppTest {
@@ -61,7 +61,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c1DetailShowsTheCourseAndItsPartsByPayStatus() {
+    public void detailShowsTheCourseAndItsPartsByPayStatus() {
         // The seeded agent (read only) has bought the first course but not the second.
         login("13800000001", 0);
         CourseDetailActivity bought = detail(1).get();
@@ -81,7 +81,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c2OpenPartsPlayAndLockedPartsAreRefused() {
+    public void openPartsPlayAndLockedPartsAreRefused() {
         ActivityController<CourseDetailActivity> detail = detail(1);
         CourseDetailActivity out = detail.get();
         click(out, R.id.tvstady);
@@ -108,7 +108,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c3AlipayUnpaidAnswerIsRefusedAndAPaidOneBuysTheCourse() {
+    public void alipayUnpaidAnswerIsRefusedAndAPaidOneBuysTheCourse() {
         login("13700000301", 0);
         ActivityController<CourseDetailActivity> detail = detail(2);
         PayOrderActivity order = openPayOrder(detail.get(), "T台台步训练", "199.00");
@@ -127,7 +127,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c3WeixinPayBuysTheCourseWhenWeChatAnswersPaid() {
+    public void weixinPayBuysTheCourseWhenWeChatAnswersPaid() {
         login("13700000302", 0);
         ActivityController<CourseDetailActivity> detail = detail(3);
         PayOrderActivity order = openPayOrder(detail.get(), "镜头表现力入门", "59.00");
@@ -149,7 +149,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c4ShareShowsTheInvitationAndSendsAWeChatShare() {
+    public void shareShowsTheInvitationAndSendsAWeChatShare() {
         login("13700000401", 0);
         CourseDetailActivity detail = detail(1).get();
         click(detail, R.id.shade);
@@ -170,7 +170,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c5TrainingPlaysTheActionsInTurnAndEndsInPublished() {
+    public void trainingPlaysTheActionsInTurnAndEndsInPublished() {
         CourseDetailActivity detail = detail(1).get();
         tapPart(detail, 0);
         Intent toPlay = awaitStarted(detail, PlayVideoActiviry.class);
@@ -208,7 +208,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void c6RatingAnActionSendsItAndToastsTheAnswer() {
+    public void ratingAnActionSendsItAndToastsTheAnswer() {
         login("13700000601", 0);
         CourseDetailActivity detail = detail(1).get();
         tapPart(detail, 0);

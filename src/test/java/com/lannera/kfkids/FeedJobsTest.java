@@ -42,14 +42,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1-F5 and M11: the circle feed, its pictures and videos, likes, comments, and my messages;
- * and the mended feed slips (header name, decorations, recycled grids, the feed's end).
+ * The circle feed, its pictures and videos, likes, comments, and my messages; and the feed's
+ * rows as they are rebound (header name, decorations, recycled grids) and the feed's end.
  * Posts that a job needs are made beforehand straight on the server, as another phone would.
  */
 public class FeedJobsTest extends AppTest {
 
     @Test
-    public void f1FeedListsPostsAndPages() throws IOException {
+    public void feedListsPostsAndPages() throws IOException {
         login("13600000910", 0);
         for (int i = 1; i <= 9; i++) {
             post("f1 text " + i, "", "");
@@ -106,7 +106,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void f2PictureOpensThePagerAtIt() throws IOException {
+    public void pictureOpensThePagerAtIt() throws IOException {
         login("13600000902", 0);
         post("f2 one", pics("img/avatar2.png"), "");
         post("f2 grid", pics("img/post1.png", "img/post2.png", "img/avatar1.png"), "");
@@ -142,7 +142,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void f3VideoPlays() throws IOException {
+    public void videoPlays() throws IOException {
         login("13600000903", 0);
         post("f3 video", "", VIDEO);
         MainActivity main = openFeed();
@@ -159,7 +159,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void f4LikeNeedsLoginThenNamesTheLiker() throws IOException {
+    public void likeNeedsLoginThenNamesTheLiker() throws IOException {
         MainActivity loggedOut = openFeed();
         row(loggedOut, 1).findViewById(R.id.img_click_praise_or_comment).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(loggedOut).getComponent().getClassName());
@@ -175,7 +175,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void f5CommentBoxSendsAndShowsTheComment() throws IOException {
+    public void commentBoxSendsAndShowsTheComment() throws IOException {
         login("13600000905", 0);
         post("f5 post", "", "");
         MainActivity main = openFeed();
@@ -194,7 +194,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void m11MyMessagesListsAndDeletesMyPosts() throws IOException {
+    public void myMessagesListsAndDeletesMyPosts() throws IOException {
         login("13600000906", 0);
         post("m11 keep", "", "");
         post("m11 delete", "", "");
@@ -259,7 +259,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     /**
-     * The mended slips: the header keeps my nickname, rebinding adds no second decoration, and a
+     * Rebinding: the header keeps my nickname, rebinding adds no second decoration, and a
      * row without pictures that reuses a grid row's holder shows no grid.
      */
     @Test

@@ -30,13 +30,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H1-H6: the Home tab of the main screen (banners, recommended courses, stores, my courses,
+ * The Home tab of the main screen (banners, recommended courses, stores, my courses,
  * adding a course, choosing a city).
  */
 public class HomeJobsTest extends AppTest {
 
     @Test
-    public void h1BannersCycleAndOpenTheirLinks() {
+    public void bannersCycleAndOpenTheirLinks() {
         MainActivity main = start(MainActivity.class);
         Banner banner = main.findViewById(R.id.banner);
         waitUntil(() -> banner.hasOnClickListeners() && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
@@ -51,7 +51,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h2RecommendedCourseOpensItsDetail() {
+    public void recommendedCourseOpensItsDetail() {
         MainActivity main = start(MainActivity.class);
         HorizontalListView courses = main.findViewById(R.id.hlv);
         waitUntil(() -> courses.getChildCount() == 3);
@@ -62,7 +62,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h3FirstTwoStoresOpenTheirPages() {
+    public void firstTwoStoresOpenTheirPages() {
         MainActivity main = start(MainActivity.class);
         HorizontalListView stores = main.findViewById(R.id.hlstore);
         waitUntil(() -> stores.getChildCount() == 3);
@@ -76,7 +76,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h4MyCoursesReloadOnPullAndOpenTheirDetail() throws Exception {
+    public void myCoursesReloadOnPullAndOpenTheirDetail() throws Exception {
         // The tab is built before the login, and the login does not build it again.
         MainActivity main = start(MainActivity.class);
         login("13700000041", 0);
@@ -101,7 +101,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h5AddCourseAsksForLoginThenListsTheCourse() {
+    public void addCourseAsksForLoginThenListsTheCourse() {
         MainActivity out = start(MainActivity.class);
         click(out, R.id.btn_next);
         started(out, LoginActivity.class);
@@ -126,7 +126,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h6ChosenCityShowsOnHome() {
+    public void chosenCityShowsOnHome() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.localcity);
         IntentForResult toPicker = shadowOf(main).getNextStartedActivityForResult();

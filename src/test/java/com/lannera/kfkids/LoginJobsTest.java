@@ -27,13 +27,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L1-L4: log in by phone and SMS code, log in with WeChat, register with an identity, and bind a
+ * Log in by phone and SMS code, log in with WeChat, register with an identity, and bind a
  * phone to a WeChat account.
  */
 public class LoginJobsTest extends AppTest {
 
     @Test
-    public void l1PhoneAndCodeLogIn() {
+    public void phoneAndCodeLogIn() {
         String phone = "19900007001";
         LoginActivity login = openLogin();
         Intent toSms = next(login, R.id.editphone, phone, GetSmsCodeActivity.class);
@@ -54,7 +54,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void l1RefusesABadPhoneOrAWrongCode() throws Exception {
+    public void refusesABadPhoneOrAWrongCode() throws Exception {
         LoginActivity login = openLogin();
         type(login, R.id.editphone, "1390000700");
         click(login, R.id.btn_next);
@@ -86,7 +86,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void l2WeChatAccountWithoutPhoneGoesToBinding() {
+    public void weChatAccountWithoutPhoneGoesToBinding() {
         LoginActivity login = openLogin();
         click(login, R.id.wechatlogin);
         // A refused auth reaches no one.
@@ -103,7 +103,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void l3RegisterAsAnOrganisation() {
+    public void registerAsAnOrganisation() {
         String phone = "13900007003";
         LoginActivity login = openLogin();
         click(login, R.id.registbtn);
@@ -121,7 +121,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void l4BindAPhoneToAWeChatAccount() {
+    public void bindAPhoneToAWeChatAccount() {
         String phone = "16600007004";
         LoginActivity login = openLogin();
         playWeChat(BaseResp.ErrCode.ERR_OK, "l4-auth-code");

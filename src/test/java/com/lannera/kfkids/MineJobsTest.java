@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M1, M3-M7, M12, M13: the Mine tab's header, the profile and organisation screens with their
+ * The Mine tab's header, the profile and organisation screens with their
  * picture upload, orders, performance, income records, about us and log out.
  */
 public class MineJobsTest extends AppTest {
@@ -49,7 +49,7 @@ public class MineJobsTest extends AppTest {
     private static final String PICTURE = "http://video.media-host.example/img/post1.png";
 
     @Test
-    public void m1HeaderShowsTheUserAfterAPull() throws Exception {
+    public void headerShowsTheUserAfterAPull() throws Exception {
         MainActivity main = mine();
         assertEquals("登录/注册", text(main, R.id.username));
         assertEquals("点击登录", text(main, R.id.userphone));
@@ -71,7 +71,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void m3CompleteMyProfileWithACameraPicture() throws Exception {
+    public void completeMyProfileWithACameraPicture() throws Exception {
         int uid = login("13500000301", 0);
         MainActivity main = mine();
         waitUntil(() -> "用户0301".equals(text(main, R.id.username)));
@@ -104,7 +104,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void m4CertifyMyOrganisationWithAnAlbumPicture() throws Exception {
+    public void certifyMyOrganisationWithAnAlbumPicture() throws Exception {
         login("13500000401", 1);
         MainActivity main = mine();
         // An organisation has the invite row, which leads to certification.
@@ -138,7 +138,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void m5OrdersListThePaidOrdersOrNoData() {
+    public void ordersListThePaidOrdersOrNoData() {
         login(AGENT, 0);
         OrderActivity orders = orders();
         RecyclerView list = orders.findViewById(R.id.course_detail_list);
@@ -158,7 +158,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void m6PerformanceShowsMoneyAndInvitedUsers() {
+    public void performanceShowsMoneyAndInvitedUsers() {
         PerformanceActivity performance = performance();
         int withdrawn = MoneyJobsTest.agentWithdrawn;
         waitUntil(() -> ("¥" + (70 - withdrawn)).equals(text(performance, R.id.tvamount)));
@@ -173,7 +173,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void m7IncomeRecordsList() {
+    public void incomeRecordsList() {
         PerformanceActivity performance = performance();
         click(performance, R.id.tvdetail);
         DetailActivity detail = follow(performance, DetailActivity.class);
@@ -187,7 +187,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void m12AboutUsShowsTheUserAgreement() throws Exception {
+    public void aboutUsShowsTheUserAgreement() throws Exception {
         MainActivity main = mine();
         click(main, R.id.tvaboutwe);
         AboutweActivity about = follow(main, AboutweActivity.class);
@@ -199,7 +199,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void m13LogOutClearsTheSession() throws Exception {
+    public void logOutClearsTheSession() throws Exception {
         login(AGENT, 0);
         MainActivity main = start(MainActivity.class);
         RecyclerView courses = main.findViewById(R.id.rv_news);

@@ -30,14 +30,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M9 and M10: withdraw earnings to a chosen Alipay account, and add one.
+ * Withdraw earnings to a chosen Alipay account, and add one.
  */
 public class MoneyJobsTest extends AppTest {
-    /** What m9 took from the seeded agent's money in this run (m6 reads the rest). */
+    /** What the withdrawal took from the seeded agent's money in this run (performance reads the rest). */
     static int agentWithdrawn;
 
     @Test
-    public void m9WithdrawToTheChosenAccount() throws Exception {
+    public void withdrawToTheChosenAccount() throws Exception {
         login(MineJobsTest.AGENT, 0);
         String account = "agent@example.com";
         addAccountOnServer(account);
@@ -81,7 +81,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void m10AddAnAccountAndChooseIt() {
+    public void addAnAccountAndChooseIt() {
         login("13500001001", 0);
         PerformanceActivity performance = start(PerformanceActivity.class);
         click(performance, R.id.tvwithdrawal);

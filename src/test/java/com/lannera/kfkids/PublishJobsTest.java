@@ -57,11 +57,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F6: publishing a post from the circle tab, with text alone, photos or a video. */
+/** Publishing a post from the circle tab, with text alone, photos or a video. */
 public class PublishJobsTest extends AppTest {
 
     @Test
-    public void f6PublishTextNeedsLoginAndKeepsTheLimit() throws Exception {
+    public void publishTextNeedsLoginAndKeepsTheLimit() throws Exception {
         MainActivity loggedOut = openFeed();
         click(loggedOut, R.id.imagefabiao);
         assertEquals(LoginActivity.class.getName(), nextStarted(loggedOut).getComponent().getClassName());
@@ -90,7 +90,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     @Test
-    public void f6PublishPhotosFromAlbumAndCameraThenAVideo() throws Exception {
+    public void publishPhotosFromAlbumAndCameraThenAVideo() throws Exception {
         login("13600000921", 0);
         File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
         dcim.mkdirs();
@@ -177,7 +177,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     @Test
-    public void f6CameraShotSurvivesTheScreenBeingRecreated() {
+    public void cameraShotSurvivesTheScreenBeingRecreated() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<PublishedActivity> controller = Robolectric.buildActivity(PublishedActivity.class).setup();
         choose(controller.get(), R.id.push_photo);
