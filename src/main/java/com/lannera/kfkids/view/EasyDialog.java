@@ -52,7 +52,7 @@ public class EasyDialog {
     }
 
     /**
-     * Takes the view to show (the name is kept from the callers).
+     * Takes the view to show.
      */
     public EasyDialog setLayout(View view) {
         content = view;
