@@ -95,8 +95,8 @@ public class LoginActivity extends BaseActivity implements WXEntryActivity.Onsta
                 btn_next.setBackground(getResources().getDrawable(R.drawable.buttonunableclickstyle));
                 btn_next.setClickable(false);
                 if (charSequence.length() > 0) {
-                    String strpassword = editphone.getText().toString();
-                    if (!StringUtil.isNullOrEmpty(strpassword)) {
+                    String strphone = editphone.getText().toString();
+                    if (!StringUtil.isNullOrEmpty(strphone)) {
                         btn_next.setClickable(true);
                         btn_next.setBackground(getResources().getDrawable(R.drawable.buttonstyle));
                     }
