@@ -259,7 +259,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     /**
-     * Rebinding: the header keeps my nickname, rebinding adds no second decoration, and a
+     * Rows rebound: the header keeps my nickname, no second decoration is added, and a
      * row without pictures that reuses a grid row's holder shows no grid.
      */
     @Test

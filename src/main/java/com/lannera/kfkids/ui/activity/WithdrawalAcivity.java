@@ -61,8 +61,9 @@ public class WithdrawalAcivity extends Activity implements WithdrawalContract.Vi
             @Override
             public void onClick(View v) {
                 // The checks run in order and stop at the first that fails: no account chosen, no
-                // amount entered, an amount not above zero, then an amount above BountyMoney; for example 50.5 against a
-                // BountyMoney of 50 is refused. Passing all three sends the withdrawal.
+                // amount entered, an amount not above zero, then an amount above BountyMoney; for
+                // example 50.5 against a BountyMoney of 50 is refused. Passing all four sends the
+                // withdrawal.
                 if (StringUtil.isNullOrEmpty(intoalipay.getText().toString())){
                     UIUtils.showToast("请选择提现账号!");
                     return;
